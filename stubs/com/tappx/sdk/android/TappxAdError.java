@@ -1,0 +1,5 @@
+// Stand-in for the Tappx ad SDK, which no registry here serves: only what VideoAdTappix calls.
+package com.tappx.sdk.android;
+
+public class TappxAdError {
+}
