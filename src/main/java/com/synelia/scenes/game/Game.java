@@ -265,6 +265,7 @@ public class Game extends SScene {
                 // The hero is killed once when time crosses zero. Clamping to 0 keeps the outer
                 // condition false afterwards.
                 if (levelTime < 0.0f) {
+                    resourcesManager.sounds.playSound(resourcesManager.sounds.soundTimeout);
                     hero.kill();
                     levelTime = 0.0f;
                 }

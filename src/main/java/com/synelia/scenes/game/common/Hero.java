@@ -56,6 +56,7 @@ public class Hero extends AnimatedElement {
 
   public boolean die; // dead
   public boolean inGround;
+  private boolean iceBlock; // stood on ice in the last update
   public float xSpeed;
   public float ySpeed;
   public float x;
@@ -127,7 +128,9 @@ public class Hero extends AnimatedElement {
 
     // calculate friction
     if (dirPlayer == 0) {
-      if (!inGround) {
+      if (iceBlock) {
+        xSpeed = xSpeed * FRICTION_ICE;
+      } else if (!inGround) {
         xSpeed = xSpeed * FRICTION_JUMP;
       } else {
         xSpeed = xSpeed * FRICTION_DEFAULT;
@@ -199,6 +202,7 @@ public class Hero extends AnimatedElement {
 
     // check vertical collision (ground)
     boolean cloudsBlock = false;
+    iceBlock = false;
     if (!die && ySpeed >= 0) {
       // Lands only when the feet cross into a new tile row this tick; the y-2 start lets a hero
       // standing on a tile edge still register the tile below.
@@ -224,9 +228,8 @@ public class Hero extends AnimatedElement {
           cloudsBlock = true;
         }
 
-        // The result is discarded, so ice blocks currently have no effect on friction.
-        Common.findArrayValue(levelConfig.iceBlocks,
-            levelConfig.getLevelMapCell((int) x, (int) (y + ySpeed)));
+        iceBlock = Common.findArrayValue(levelConfig.iceBlocks,
+            levelConfig.getLevelMapCell((int) x, (int) (y + ySpeed))) != -1;
       }
     }
 

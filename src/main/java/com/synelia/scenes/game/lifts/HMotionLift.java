@@ -33,7 +33,7 @@ public class HMotionLift extends BaseLift implements ILift
 		{
 			// CRASH LIFT
 			// check collision - hero horizontal moving with lift
-			if (speed < 0 && (x + speed - 6 < 0
+			if (speed < 0 && (game.hero.x + speed - 6 < 0
 					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 1))) != -1
 					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 12))) != -1))
 			{

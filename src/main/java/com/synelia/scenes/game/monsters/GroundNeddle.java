@@ -76,8 +76,7 @@ public class GroundNeddle extends BaseMonster implements IMonster {
 				timer = 0;
 			}
 		}
-		// Hurts even while hidden, since collision ignores y2 only for the vertical range it uses.
-		if (checkHeroCollision() && game.hero.nonKillTime <= 0)
+		if (y2 < height && checkHeroCollision() && game.hero.nonKillTime <= 0)
 		{
 			game.hero.kill();
 		}

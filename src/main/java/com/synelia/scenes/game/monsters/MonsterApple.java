@@ -67,7 +67,7 @@ public class MonsterApple extends BaseMonster implements IMonster {
 			x2Speed *= 0.99f;
 			
 			// Fell below the level bottom: removed without drawing any drop.
-			if (y > levelConfig.levelHeight * levelConfig.tileHeight) {
+			if (y + y2 > levelConfig.levelHeight * levelConfig.tileHeight) {
 				lives = 0;
 			} else {
 				// checking block and hero collision

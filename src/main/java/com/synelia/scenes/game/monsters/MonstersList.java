@@ -106,13 +106,13 @@ public class MonstersList {
 	}
 	
 	/**
-	 * Counts occupied slots, not the array length.
+	 * Counts the slots that hold monsters (not needles, fish or falling apples).
 	 */
 	public int getCount() {
 		int count = 0;
 		
 		for (int i = 0; i < monstersList.length; i++) {
-			if (monstersList[i] != null) {
+			if (monstersList[i] != null && monstersList[i].isMonster()) {
 				count++;
 			}
 		}
