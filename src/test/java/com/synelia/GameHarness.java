@@ -92,4 +92,105 @@ public class GameHarness {
     public void close() {
         controller.stop().destroy();
     }
+
+    public com.synelia.misc.Sprite sprite(int drawable, int framesHor, int framesVer) {
+        return new com.synelia.misc.Sprite(scenes.resourcesManager.getImage(drawable), framesHor, framesVer);
+    }
+
+    /** Steps until the scene's opening animation no longer blocks touches. */
+    public void settle() {
+        for (int i = 0; i < 100 && ((com.synelia.scenes.SScene) scene()).isAnimated(); i++) {
+            scenes.update();
+        }
+    }
+
+    public void open(int sceneCode) {
+        scenes.setScene(sceneCode);
+        settle();
+    }
+
+    /** A finger drag in even steps, one scene update after each move, as the update thread would run. */
+    public void drag(float fromX, float toX, float gameY, int steps) {
+        touch(MotionEvent.ACTION_DOWN, fromX, gameY);
+        for (int i = 1; i <= steps; i++) {
+            touch(MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / steps, gameY);
+            scenes.update();
+        }
+        touch(MotionEvent.ACTION_UP, toX, gameY);
+    }
+
+    /** Opens level (chapter, level) as the menus do and steps past its opening animation. */
+    public com.synelia.scenes.game.Game startLevel(int chapter, int level) {
+        scenes.settingsManager.chapter = chapter;
+        scenes.settingsManager.level = level;
+        scenes.setScene(10);
+        com.synelia.scenes.game.Game game = (com.synelia.scenes.game.Game) scene();
+        for (int i = 0; i < 100 && game.isAnimated(); i++) {
+            scenes.update();
+        }
+        return game;
+    }
+
+    /**
+     * Empties the running level down to one solid floor row (the second from the bottom), with no
+     * bonuses, monsters, lifts or time limit, and stands the hero on it in column 8.
+     */
+    public com.synelia.scenes.game.Game clearLevel() {
+        com.synelia.scenes.game.Game game = (com.synelia.scenes.game.Game) scene();
+        com.synelia.scenes.game.level.LevelConfig config = game.levelConfig;
+        for (int y = 0; y < config.levelHeight; y++) {
+            java.util.Arrays.fill(config.levelMap[y], 0);
+            java.util.Arrays.fill(config.levelBonusMap[y], 0);
+        }
+        java.util.Arrays.fill(config.levelMap[config.levelHeight - 2], solidTile(config));
+        java.util.Arrays.fill((Object[]) field(field(game, "monstersList"), "monstersList"), null);
+        java.util.Arrays.fill((Object[]) field(field(game, "liftsList"), "liftsList"), null);
+        game.levelTime = 0;
+        game.hero.respawn();
+        game.hero.x = game.hero.xStart = 8 * config.tileWidth + config.tileWidth / 2;
+        game.hero.y = game.hero.yStart = (config.levelHeight - 2) * config.tileHeight;
+        game.hero.nonKillTime = 0;
+        scenes.update();
+        return game;
+    }
+
+    /** A tile the hero can neither walk through nor fall through. */
+    public static int solidTile(com.synelia.scenes.game.level.LevelConfig config) {
+        for (int tile : config.fullColliBlocks) {
+            if (com.synelia.misc.Common.findArrayValue(config.colliBlocks, tile) != -1) {
+                return tile;
+            }
+        }
+        throw new AssertionError("no solid tile");
+    }
+
+    /** The bonus map cell of the first bonus of kind (0 shot, 1 life, 2 goal, 3 coin). */
+    public static int bonusCell(com.synelia.scenes.game.level.LevelConfig config, int kind) {
+        for (int i = 0; i < config.bonusKind.length; i++) {
+            if (config.bonusKind[i] == kind) {
+                return i + 1;
+            }
+        }
+        throw new AssertionError("no bonus of kind " + kind);
+    }
+
+    /** Game pixel at the centre of on-screen control 0 left, 1 right, 2 fire, 3 jump or 4 pause, as drawn. */
+    public float[] control(int key) {
+        com.synelia.scenes.game.common.SceneResources res = ((com.synelia.scenes.game.Game) scene()).sceneResources;
+        boolean mobile = scenes.settingsManager.isMobile;
+        com.synelia.misc.Sprite buttons = mobile ? res.controlsSprite : res.controlsSmallSprite;
+        int gap = mobile ? 10 : 5, w = buttons.width, width = GameManager.GAME_WIDTH;
+        float y = 150 - gap - buttons.height / 2f;
+        float[] x = {gap + w / 2f, 2 * gap + 1.5f * w, width - 2 * (gap + w) + w / 2f, width - gap - w / 2f};
+        return key < 4 ? new float[] {x[key], y}
+                : new float[] {width - res.controlsSprite.width / 2f, res.controlsSprite.height / 2f};
+    }
+
+    public void press(int key) {
+        touch(MotionEvent.ACTION_DOWN, control(key)[0], control(key)[1]);
+    }
+
+    public void release(int key) {
+        touch(MotionEvent.ACTION_UP, control(key)[0], control(key)[1]);
+    }
 }
