@@ -39,7 +39,7 @@ public class HMotionLift extends BaseLift implements ILift
 			{
 				// Example: 16-pixel tiles and probe x 37 give column 2, so the hero goes to 3*16+6
 				// = 54, just right of the wall.
-				game.hero.x = ((int) ((game.hero.x + speed - 6) / levelConfig.tileWidth) + 1) * levelConfig.tileWidth + 6;
+				game.hero.x = (int) ((game.hero.x + speed - 6) / levelConfig.tileWidth + 1) * levelConfig.tileWidth + 6;
 				collision = checkHeroCollision();
 			}
 			else
