@@ -7,10 +7,18 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.synelia.misc.Common;
+import com.synelia.misc.Sprite;
+import com.synelia.scenes.SScene;
+import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.common.SceneResources;
+import com.synelia.scenes.game.level.LevelConfig;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 
 /**
  * Builds GameManager as a phone would, then stops its update thread (the activity's own pause) so
@@ -93,13 +101,13 @@ public class GameHarness {
         controller.stop().destroy();
     }
 
-    public com.synelia.misc.Sprite sprite(int drawable, int framesHor, int framesVer) {
-        return new com.synelia.misc.Sprite(scenes.resourcesManager.getImage(drawable), framesHor, framesVer);
+    public Sprite sprite(int drawable, int framesHor, int framesVer) {
+        return new Sprite(scenes.resourcesManager.getImage(drawable), framesHor, framesVer);
     }
 
     /** Steps until the scene's opening animation no longer blocks touches. */
     public void settle() {
-        for (int i = 0; i < 100 && ((com.synelia.scenes.SScene) scene()).isAnimated(); i++) {
+        for (int i = 0; i < 100 && ((SScene) scene()).isAnimated(); i++) {
             scenes.update();
         }
     }
@@ -120,11 +128,11 @@ public class GameHarness {
     }
 
     /** Opens level (chapter, level) as the menus do and steps past its opening animation. */
-    public com.synelia.scenes.game.Game startLevel(int chapter, int level) {
+    public Game startLevel(int chapter, int level) {
         scenes.settingsManager.chapter = chapter;
         scenes.settingsManager.level = level;
         scenes.setScene(10);
-        com.synelia.scenes.game.Game game = (com.synelia.scenes.game.Game) scene();
+        Game game = (Game) scene();
         for (int i = 0; i < 100 && game.isAnimated(); i++) {
             scenes.update();
         }
@@ -135,16 +143,16 @@ public class GameHarness {
      * Empties the running level down to one solid floor row (the second from the bottom), with no
      * bonuses, monsters, lifts or time limit, and stands the hero on it in column 8.
      */
-    public com.synelia.scenes.game.Game clearLevel() {
-        com.synelia.scenes.game.Game game = (com.synelia.scenes.game.Game) scene();
-        com.synelia.scenes.game.level.LevelConfig config = game.levelConfig;
+    public Game clearLevel() {
+        Game game = (Game) scene();
+        LevelConfig config = game.levelConfig;
         for (int y = 0; y < config.levelHeight; y++) {
-            java.util.Arrays.fill(config.levelMap[y], 0);
-            java.util.Arrays.fill(config.levelBonusMap[y], 0);
+            Arrays.fill(config.levelMap[y], 0);
+            Arrays.fill(config.levelBonusMap[y], 0);
         }
-        java.util.Arrays.fill(config.levelMap[config.levelHeight - 2], solidTile(config));
-        java.util.Arrays.fill((Object[]) field(field(game, "monstersList"), "monstersList"), null);
-        java.util.Arrays.fill((Object[]) field(field(game, "liftsList"), "liftsList"), null);
+        Arrays.fill(config.levelMap[config.levelHeight - 2], solidTile(config));
+        Arrays.fill((Object[]) field(field(game, "monstersList"), "monstersList"), null);
+        Arrays.fill((Object[]) field(field(game, "liftsList"), "liftsList"), null);
         game.levelTime = 0;
         game.hero.respawn();
         game.hero.x = game.hero.xStart = 8 * config.tileWidth + config.tileWidth / 2;
@@ -155,9 +163,9 @@ public class GameHarness {
     }
 
     /** A tile the hero can neither walk through nor fall through. */
-    public static int solidTile(com.synelia.scenes.game.level.LevelConfig config) {
+    public static int solidTile(LevelConfig config) {
         for (int tile : config.fullColliBlocks) {
-            if (com.synelia.misc.Common.findArrayValue(config.colliBlocks, tile) != -1) {
+            if (Common.findArrayValue(config.colliBlocks, tile) != -1) {
                 return tile;
             }
         }
@@ -165,7 +173,7 @@ public class GameHarness {
     }
 
     /** The bonus map cell of the first bonus of kind (0 shot, 1 life, 2 goal, 3 coin). */
-    public static int bonusCell(com.synelia.scenes.game.level.LevelConfig config, int kind) {
+    public static int bonusCell(LevelConfig config, int kind) {
         for (int i = 0; i < config.bonusKind.length; i++) {
             if (config.bonusKind[i] == kind) {
                 return i + 1;
@@ -176,9 +184,9 @@ public class GameHarness {
 
     /** Game pixel at the centre of on-screen control 0 left, 1 right, 2 fire, 3 jump or 4 pause, as drawn. */
     public float[] control(int key) {
-        com.synelia.scenes.game.common.SceneResources res = ((com.synelia.scenes.game.Game) scene()).sceneResources;
+        SceneResources res = ((Game) scene()).sceneResources;
         boolean mobile = scenes.settingsManager.isMobile;
-        com.synelia.misc.Sprite buttons = mobile ? res.controlsSprite : res.controlsSmallSprite;
+        Sprite buttons = mobile ? res.controlsSprite : res.controlsSmallSprite;
         int gap = mobile ? 10 : 5, w = buttons.width, width = GameManager.GAME_WIDTH;
         float y = 150 - gap - buttons.height / 2f;
         float[] x = {gap + w / 2f, 2 * gap + 1.5f * w, width - 2 * (gap + w) + w / 2f, width - gap - w / 2f};
