@@ -201,4 +201,10 @@ public class GameHarness {
     public void release(int key) {
         touch(MotionEvent.ACTION_UP, control(key)[0], control(key)[1]);
     }
+
+    public void hold(int key, int updates) {
+        press(key);
+        update(updates);
+        release(key);
+    }
 }

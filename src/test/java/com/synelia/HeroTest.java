@@ -44,12 +44,6 @@ public class HeroTest {
         harness.close();
     }
 
-    private void hold(int key, int updates) {
-        harness.press(key);
-        harness.update(updates);
-        harness.release(key);
-    }
-
     /** Steps until map cell (row, col) changes; returns its new value. */
     private int updateUntilChanged(int row, int column, int max) {
         int tile = config.levelMap[row][column];
@@ -62,12 +56,12 @@ public class HeroTest {
     @Test
     public void wallsAndLevelEdgeStopHero() {
         config.levelMap[floor - 1][col + 2] = config.fullColliBlocks[0];
-        hold(RIGHT, 30);
+        harness.hold(RIGHT, 30);
         assertEquals((col + 2) * config.tileWidth - Hero.HALF_WIDTH, hero.x, 0);
         assertEquals(0, hero.xSpeed, 0);
 
         hero.x = config.tileWidth;
-        hold(LEFT, 20);
+        harness.hold(LEFT, 20);
         assertEquals(Hero.HALF_WIDTH, hero.x, 0);
     }
 
@@ -117,7 +111,7 @@ public class HeroTest {
         }
         harness.update(30);
         config.levelMap[floor - 2][col] = wall;
-        hold(JUMP, 10);
+        harness.hold(JUMP, 10);
         assertEquals(wall, config.levelMap[floor - 2][col]);
         assertTrue(hero.y - Hero.HEIGHT_COLLI >= (floor - 1) * config.tileHeight);
     }

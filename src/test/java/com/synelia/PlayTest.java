@@ -40,24 +40,18 @@ public class PlayTest {
         harness.close();
     }
 
-    private void hold(int key, int updates) {
-        harness.press(key);
-        harness.update(updates);
-        harness.release(key);
-    }
-
     @Test
     public void controlsMoveJumpAndFire() {
         float start = game.hero.x, floor = game.hero.y;
-        hold(RIGHT, 15);
+        harness.hold(RIGHT, 15);
         assertTrue(game.hero.x > start + 20);
         harness.update(30);
         float stopped = game.hero.x;
-        hold(LEFT, 15);
+        harness.hold(LEFT, 15);
         assertTrue(game.hero.x < stopped - 20);
         harness.update(10);
 
-        hold(JUMP, 5);
+        harness.hold(JUMP, 5);
         assertTrue(game.hero.y < floor - 15);
         harness.update(40);
         assertEquals(floor, game.hero.y, 0);
@@ -71,7 +65,7 @@ public class PlayTest {
         harness.release(FIRE);
         harness.update(40);
         assertFalse(game.checkOwnerBullet(0));
-        hold(FIRE, 1);
+        harness.hold(FIRE, 1);
         assertFalse(game.checkOwnerBullet(0));
         assertEquals(0, game.bulletsCount);
     }
@@ -82,9 +76,9 @@ public class PlayTest {
         harness.startLevel(0, 0);
         game = harness.clearLevel();
         float start = game.hero.x, floor = game.hero.y;
-        hold(LEFT, 15);
+        harness.hold(LEFT, 15);
         assertTrue(game.hero.x < start - 20);
-        hold(JUMP, 5);
+        harness.hold(JUMP, 5);
         assertTrue(game.hero.y < floor - 15);
     }
 
@@ -162,7 +156,7 @@ public class PlayTest {
         for (int shot = 0; shot < 10; shot++) {
             assertTrue(game.allowProcess());
             game.bulletsCount = 1;
-            hold(FIRE, 1);
+            harness.hold(FIRE, 1);
             harness.update(25);
         }
         assertEquals(0, game.getMonstersCount());
