@@ -64,6 +64,12 @@ public class DrawFontTest {
     }
 
     @Test
+    public void wordWiderThanTheWidthTakesOneLine() {
+        assertEquals("0:ab|12:abcdefgh|24:cd", layout("ab abcdefgh cd", 0, 5 * W));
+        assertArrayEquals(new int[] {24, 14}, font.getPossibleShowedLength("ab abcdefgh cd", 0, 5 * W, 100));
+    }
+
+    @Test
     public void newlineStartsALineBelowWithTheVerticalSpace() {
         assertEquals("0:ab|15:cd ef|30:gh", layout("ab\ncd ef gh", 3, 5 * W));
         assertArrayEquals(new int[] {30, 8}, font.getPossibleShowedLength("ab\ncd\nef", 3, 0, 100));

@@ -159,7 +159,8 @@ public class DrawFont {
         char ch = str.charAt(i);
         // The width check runs before the current character is added. A word wider than maxWidth
         // still goes out on a single line.
-        if (maxWidth > 0 && (restStr.length() + (sectionStr.length() > 0 ? 1 : 0)
+        if (maxWidth > 0 && restStr.length() > 0
+                && (restStr.length() + (sectionStr.length() > 0 ? 1 : 0)
                 + sectionStr.length() - uniCodes) * (charWidth + charsDist) > maxWidth) {
           singleLineOut(canvas, baseX, baseY, restStr, alignment);
           restStr = "";
@@ -167,15 +168,13 @@ public class DrawFont {
           uniCodes = 0;
         }
         if (ch == ' ') {
-          // This is a reference comparison. It works only because restStr is reset to the literal
-          // "".
-          if (restStr != "") {
+          if (!restStr.isEmpty()) {
             restStr += " ";
           }
           restStr += sectionStr;
           sectionStr = "";
         } else if (ch == '\n') {
-          if (restStr != "") {
+          if (!restStr.isEmpty()) {
             restStr += " ";
           }
           restStr += sectionStr;
@@ -191,7 +190,7 @@ public class DrawFont {
           sectionStr += ch;
         }
       }
-      if (restStr != "") {
+      if (!restStr.isEmpty()) {
         restStr += " ";
       }
       restStr += sectionStr;
@@ -216,7 +215,8 @@ public class DrawFont {
       int curMaxStop = 0;
       for (int i = 0; i < str.length(); i++) {
         char ch = str.charAt(i);
-        if (maxWidth > 0 && (restStr.length() + (sectionStr.length() > 0 ? 1 : 0)
+        if (maxWidth > 0 && restStr.length() > 0
+                && (restStr.length() + (sectionStr.length() > 0 ? 1 : 0)
                 + sectionStr.length() - uniCodes) * (charWidth + charsDist) > maxWidth) {
           restStr = "";
           baseY += charHeight + verticalSpace;
@@ -226,14 +226,14 @@ public class DrawFont {
           curMaxStop = curSpaceStop;
         }
         if (ch == ' ') {
-          if (restStr != "") {
+          if (!restStr.isEmpty()) {
             restStr += " ";
           }
           restStr += sectionStr;
           sectionStr = "";
           curSpaceStop = i;
         } else if (ch == '\n') {
-          if (restStr != "") {
+          if (!restStr.isEmpty()) {
             restStr += " ";
           }
           restStr += sectionStr;
