@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.media.SoundPool;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.synelia.scenes.game.Game;
 import com.synelia.scenes.game.level.LevelConfig;
@@ -80,6 +82,38 @@ public class PlayTest {
         assertTrue(game.hero.x < start - 20);
         harness.hold(JUMP, 5);
         assertTrue(game.hero.y < floor - 15);
+    }
+
+    /** One event with finger i (pointer id i) at game pixel at[i]. */
+    private void fingers(int action, float[]... at) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[at.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[at.length];
+        for (int i = 0; i < at.length; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = at[i][0] * GameManager.GAME_SCALE;
+            coords[i].y = at[i][1] * GameManager.GAME_SCALE;
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, at.length, ids, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        harness.activity.findViewById(R.id.layout).dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void secondFingerKeepsJumpWhileFirstMovesOnFire() {
+        float[] fire = harness.control(FIRE), jump = harness.control(JUMP);
+        fingers(MotionEvent.ACTION_DOWN, fire);
+        fingers(MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, fire, jump);
+        fingers(MotionEvent.ACTION_MOVE, new float[] {fire[0] + 2, fire[1]}, jump);
+        assertTrue(game.gameControls.isPressed(FIRE));
+        assertTrue(game.gameControls.isPressed(JUMP));
+
+        fingers(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, fire, jump);
+        fingers(MotionEvent.ACTION_MOVE, jump);
+        assertFalse(game.gameControls.isPressed(FIRE));
+        assertTrue(game.gameControls.isPressed(JUMP));
     }
 
     private int pick(int kind) {

@@ -82,25 +82,25 @@ public class GameControls {
 				}
 			}
 			else if (actionCode == MotionEvent.ACTION_MOVE) {
-				if (onRight && pressedKeys[0]) {
+				if (onRight && linkedIndeces[0] == pointerId) {
 					pressedKeys[1] = true;
 					linkedIndeces[1] = linkedIndeces[0];
 					pressedKeys[0] = false;
 					linkedIndeces[0] = -1;
 				}
-				if (onLeft && pressedKeys[1]) {
+				if (onLeft && linkedIndeces[1] == pointerId) {
 					pressedKeys[0] = true;
 					linkedIndeces[0] = linkedIndeces[1];
 					pressedKeys[1] = false;
 					linkedIndeces[1] = -1;
 				}
-				if (onAttack && pressedKeys[3]) {
+				if (onAttack && linkedIndeces[3] == pointerId) {
 					pressedKeys[2] = true;
 					linkedIndeces[2] = linkedIndeces[3];
 					pressedKeys[3] = false;
 					linkedIndeces[3] = -1;
 				}
-				if (onJump && pressedKeys[2]) {
+				if (onJump && linkedIndeces[2] == pointerId) {
 					pressedKeys[3] = true;
 					linkedIndeces[3] = linkedIndeces[2];
 					pressedKeys[2] = false;
