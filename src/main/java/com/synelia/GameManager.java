@@ -31,8 +31,8 @@ public class GameManager extends Activity {
 
     private ScenesManager scenesManager;
     private Thread thread;
-    private boolean runned;
-    private boolean paused;
+    private volatile boolean runned;
+    private volatile boolean paused;
 
     private GameView gameView;
 
@@ -42,8 +42,8 @@ public class GameManager extends Activity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        // Both flags are read by the update thread without synchronization. runned ends the loop,
-        // and paused only skips update() while the loop keeps sleeping.
+        // Both flags are read by the update thread. runned ends the loop, and paused only skips
+        // update() while the loop keeps sleeping.
         this.runned = true;
         this.paused = false;
 

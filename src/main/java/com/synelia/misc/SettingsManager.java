@@ -48,6 +48,7 @@ public class SettingsManager {
         WebView v = new WebView(activity);
         // Any user agent string without the substring "Mobile" is treated as a non-mobile device.
         isMobile = v.getSettings().getUserAgentString().contains("Mobile");
+        v.destroy();
     
     }
 

@@ -21,10 +21,9 @@ public class LevelLoader
 	public void loadLevel(int level, int subLevel)
 	{
 		int tilesCfgId = 0;
-        try
+        // Numbers below 10 are zero-padded, so level 3, sub-level 1 opens "raw/level03_1".
+        try (InputStream resource = resourcesManager.openInputStream("raw/level" + (level > 9 ? "" : "0") + level + "_" + subLevel))
 		{
-	        // Numbers below 10 are zero-padded, so level 3, sub-level 1 opens "raw/level03_1".
-	        InputStream resource = resourcesManager.openInputStream("raw/level" + (level > 9 ? "" : "0") + level + "_" + subLevel);
             // Fields must be read in exactly this order; each readString call consumes the next
             // line of the file.
             tilesCfgId = Integer.parseInt(Common.readString(resource));
@@ -85,10 +84,9 @@ public class LevelLoader
 	// load data from file
 	public void loadLevelConfig(int tilesCfgId)
 	{
-		try
+		// Same zero-padding as level files: config 7 opens "raw/conf07".
+		try (InputStream resource = resourcesManager.openInputStream("raw/conf" + (tilesCfgId > 9 ? "" : "0") + tilesCfgId))
 		{
-	        // Same zero-padding as level files: config 7 opens "raw/conf07".
-	        InputStream resource = resourcesManager.openInputStream("raw/conf" + (tilesCfgId > 9 ? "" : "0") + tilesCfgId);
             // Read order must match the config file line for line.
             levelConfig.tilesSrcIndex = Integer.parseInt(Common.readString(resource));
             levelConfig.tileWidth = Integer.parseInt(Common.readString(resource));
