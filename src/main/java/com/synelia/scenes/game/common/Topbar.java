@@ -57,11 +57,10 @@ public class Topbar {
 			( showBullets ? 1 : 0 ) + ( showLives ? 1 : 0 ) + ( showBonuses ? 1 : 0 ) + ( showTimer ? 1 : 0 ) - 1 
 		) * this.SEPARATOR_WIDTH;
 		// These widths must match the advances in the drawing code below, or the content drifts
-		// off the panel. The bonus section advances ICON_WIDTH + 2 while the width counts
-		// ICON_WIDTH plus its text padding of 2.
+		// off the panel.
 		panelWidth += showBullets ? ICON_WIDTH + 1 + bulletsTextLength : 0;
 		panelWidth += showLives ? ICON_WIDTH * visibleLives : 0;
-		panelWidth += showBonuses ? ICON_WIDTH + bonusesTextLength : 0;
+		panelWidth += showBonuses ? ICON_WIDTH + 2 + bonusesTextLength : 0;
 		panelWidthBonus = showTimer ? ICON_WIDTH + timerTextLength : 0;
 		panelWidth += panelWidthBonus;
 		

@@ -106,7 +106,7 @@ public class BaseMonster extends AnimatedElement {
 	public void redraw(Canvas canvas) {		
 		// Skips every other pair of updates while in grace, giving a blink; also skips drawing
 		// outside the view plus one sprite width.
-		if (nonKillTime / 2 % 2 == 0 && x > game.levelX - width && x < GameManager.GAME_WIDTH + game.levelX + width)
+		if (nonKillTime / 2 % 2 == 0 && x + x2 > game.levelX - width && x + x2 < GameManager.GAME_WIDTH + game.levelX + width)
 			sceneResources.monSprites[sourceId].draw(canvas, (int) (x + x2 - game.levelX - width / 2), (int) (y + y2 - game.levelY - height), getFrame() + sourceFrame);
 	}
 }

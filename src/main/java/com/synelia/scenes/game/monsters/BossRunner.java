@@ -152,7 +152,7 @@ public class BossRunner extends BaseMonster implements IMonster {
 	public void redraw(Canvas canvas) {
 		super.redraw(canvas);
 		
-		if (state == STATE_SHOCK && x > game.levelX - width && x < GameManager.GAME_WIDTH + game.levelX + width)
+		if (state == STATE_SHOCK && x + x2 > game.levelX - width && x + x2 < GameManager.GAME_WIDTH + game.levelX + width)
 			sceneResources.monSprites[sourceId + 1].draw(canvas, (int) (x + x2 - game.levelX - 14), (int) (y + y2 - game.levelY - height - 7), shockAnimation.currentFrame);
 	}
 }
