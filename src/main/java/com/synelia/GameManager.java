@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
+import com.synelia.scenes.ScenesCodes;
+
 public class GameManager extends Activity {
 
     /**
@@ -66,7 +68,7 @@ public class GameManager extends Activity {
         });
 
         // start with the logo intro
-        scenesManager.setScene(0);
+        scenesManager.setScene(ScenesCodes.SCENE_INTRO_LOGO);
 
         // Scene logic runs on this thread and not on the UI thread. ScenesManager.update()
         // requests a redraw through postInvalidate.
@@ -94,7 +96,7 @@ public class GameManager extends Activity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // outside the main menu the back key is handled by the current scene
         if( keyCode == KeyEvent.KEYCODE_BACK &&
-            scenesManager.getSceneCode() != 1) {
+            scenesManager.getSceneCode() != ScenesCodes.SCENE_INTRO_MAIN) {
             return scenesManager.backPressed();
         }
         return super.onKeyDown(keyCode, event);

@@ -14,6 +14,7 @@ import com.synelia.misc.ResourcesManager;
 import com.synelia.misc.SettingsManager;
 import com.synelia.misc.SoundsManager;
 import com.synelia.scenes.IScene;
+import com.synelia.scenes.ScenesCodes;
 import com.synelia.scenes.game.Game;
 import com.synelia.scenes.introAbout.IntroAbout;
 import com.synelia.scenes.introCompleted.IntroCompleted;
@@ -87,37 +88,37 @@ public class ScenesManager {
         this.sceneCode = sceneCode;
 
         switch( this.sceneCode) {
-            case 10:
+            case ScenesCodes.SCENE_GAME:
                 this.scene = new Game( this);
                 break;
-            case 0:
+            case ScenesCodes.SCENE_INTRO_LOGO:
                 this.scene = new IntroLogo( this);
                 break;
-            case 1:
+            case ScenesCodes.SCENE_INTRO_MAIN:
                 this.scene = new IntroMain( this);
                 break;
-            case 2:
+            case ScenesCodes.SCENE_INTRO_WELCOME:
                 this.scene = new IntroWelcome( this);
                 break;
-            case 3:
+            case ScenesCodes.SCENE_INTRO_COMPLETED:
                 this.scene = new IntroCompleted( this);
                 break;
-            case 4:
+            case ScenesCodes.SCENE_INTRO_GAME_OVER:
                 this.scene = new IntroGameOver( this);
                 break;
-            case 5:
+            case ScenesCodes.SCENE_INTRO_THE_END:
                 this.scene = new IntroTheEnd( this);
                 break;
-            case 6:
+            case ScenesCodes.SCENE_INTRO_ABOUT:
                 this.scene = new IntroAbout( this);
                 break;
-            case 7:
+            case ScenesCodes.SCENE_MENU_CHAPTERS:
                 this.scene = new MenuChapters( this);
                 break;
-            case 8:
+            case ScenesCodes.SCENE_MENU_LEVELS:
                 this.scene = new MenuLevels( this);
                 break;
-            case 9:
+            case ScenesCodes.SCENE_MENU_SETTINGS:
                 this.scene = new MenuSettings( this);
                 break;
         }

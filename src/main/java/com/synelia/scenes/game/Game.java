@@ -11,6 +11,7 @@ import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
 import com.synelia.misc.Sprite;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 import com.synelia.scenes.game.bullets.BulletsList;
 import com.synelia.scenes.game.common.GameControls;
 import com.synelia.scenes.game.common.Hero;
@@ -321,7 +322,7 @@ public class Game extends SScene {
                         // Otherwise one star is the maximum.
                         settingsManager.maxStarsCount = ((totalBonusesCount == 0) || levelConfig.bonusMode ? 1 : 3);
                         settingsManager.saveCurrentLevelStars();
-                        close(3, false);
+                        close(ScenesCodes.SCENE_INTRO_COMPLETED, false);
                     }
                 }
             }

@@ -8,6 +8,7 @@ import com.synelia.GameManager;
 import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 public class IntroAbout extends SScene {
 	/**
@@ -28,8 +29,8 @@ public class IntroAbout extends SScene {
 		if(!isAnimated())
 			switch(event.getActionMasked()) {
 				case MotionEvent.ACTION_DOWN:
-					// Any touch closes the scene; the 9 is passed to close unchanged.
-					close(9,true);
+					// Any touch closes the scene.
+					close(ScenesCodes.SCENE_MENU_SETTINGS,true);
 					break;
 			}
 		return;
@@ -38,7 +39,7 @@ public class IntroAbout extends SScene {
 	@Override
 	public boolean backPressed() {
 		if(!isAnimated()) {
-			close(9,true);
+			close(ScenesCodes.SCENE_MENU_SETTINGS,true);
 		}
 		// Returning false after closing the scene ourselves.
 		return false;

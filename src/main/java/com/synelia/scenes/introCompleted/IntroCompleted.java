@@ -9,6 +9,7 @@ import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 public class IntroCompleted extends SScene {
 	private SceneResources sceneResources;
@@ -70,9 +71,9 @@ public class IntroCompleted extends SScene {
 			// chapter is unlocked.
 			if(settingsManager.toggleNextLevel())
 				close(settingsManager.isChapterUnlocked(settingsManager.chapter) ? 
-					10 : 7,true);
+					ScenesCodes.SCENE_GAME : ScenesCodes.SCENE_MENU_CHAPTERS,true);
 			else
-				close(5,true);
+				close(ScenesCodes.SCENE_INTRO_THE_END,true);
 		}
 		return;
 	}

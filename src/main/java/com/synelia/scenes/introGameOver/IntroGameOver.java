@@ -9,6 +9,7 @@ import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 public class IntroGameOver extends SScene {
 	private SceneResources sceneResources=new SceneResources(resourcesManager);
@@ -52,7 +53,7 @@ public class IntroGameOver extends SScene {
 		} else {
 		    // A skipped chance to show the video still counts down the ad counter.
 		    if (!bannerShown) scenesManager.videoAdManager.decBannerCounter();
-			close(10,true);
+			close(ScenesCodes.SCENE_GAME,true);
 		}
 	}
 	

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.synelia.GameManager;
 import com.synelia.ScenesManager;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 /**
  * Logo scene where the hero jumps on a gamepad five times, spelling text, then runs off screen.
@@ -42,7 +43,7 @@ public class IntroLogo extends SScene {
     @Override
     public void touch(MotionEvent event){
         if (!isAnimated() && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
     }
 
@@ -83,7 +84,7 @@ public class IntroLogo extends SScene {
             // Closes once the hero is 200 pixels past the right edge, unless an animation is
             // already running.
             if (hero.x > GameManager.GAME_WIDTH + 200 && !isAnimated()) {
-                close(1, false);
+                close(ScenesCodes.SCENE_INTRO_MAIN, false);
             }
         }
         super.update();
@@ -116,7 +117,7 @@ public class IntroLogo extends SScene {
     @Override
     public boolean backPressed(){
         if (!isAnimated()) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
         return false;
     }

@@ -10,6 +10,7 @@ import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 /**
  * Title scene: a tap opens the game, and the corner buttons open settings or a web page.
@@ -52,12 +53,12 @@ public class IntroMain extends SScene {
         if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
             // check buttons
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 0, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
-                close(9, true);
+                close(ScenesCodes.SCENE_MENU_SETTINGS, true);
             } else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 scenesManager.openUrl("http://developer.example/policy/synelia.html");
             } else {
                 // close
-                close(7, true);
+                close(ScenesCodes.SCENE_MENU_CHAPTERS, true);
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.synelia.GameManager;
 import com.synelia.ScenesManager;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 /**
  * End scene: each tap advances through 3 pictures, and the tap after the last one closes it.
@@ -37,7 +38,7 @@ public class IntroTheEnd extends SScene {
             if (frame < FARMES_COUNT-1) {
                 frame++;
             } else {
-                close(1, true);
+                close(ScenesCodes.SCENE_INTRO_MAIN, true);
             }
         }
     }
@@ -46,7 +47,7 @@ public class IntroTheEnd extends SScene {
     @Override
     public boolean backPressed(){
         if (!isAnimated()) {
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         }
         return false;
     }

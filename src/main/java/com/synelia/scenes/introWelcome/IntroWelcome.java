@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.synelia.GameManager;
 import com.synelia.ScenesManager;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 /**
  * Intro scene: each tap advances one of FARMES_COUNT frames, and a tap on the last frame closes
@@ -39,7 +40,7 @@ public class IntroWelcome extends SScene {
 					resourcesManager.sounds.playSound(resourcesManager.sounds.soundClick);
 				}
 				else
-					close(10, true);
+					close(ScenesCodes.SCENE_GAME, true);
 			}
 		}
 	}
@@ -47,7 +48,7 @@ public class IntroWelcome extends SScene {
 	@Override
 	public boolean backPressed() {
 		if (!isAnimated()) {
-			close(10, true);
+			close(ScenesCodes.SCENE_GAME, true);
 		}
 		// Back is always reported as not consumed; while the scene animates it does nothing at
 		// all.

@@ -11,6 +11,7 @@ import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 /**
  * Chapter carousel: swiping scrolls the five chapter badges, tapping a side steps one chapter, and
@@ -70,7 +71,7 @@ public class MenuChapters extends SScene {
 			boolean settingsButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 0 + sceneResources.controlsMain.width + 10,
 					sceneResources.controlsMain.height + 10);
 			if (settingsButtonPressed) {
-				close(1, true);
+				close(ScenesCodes.SCENE_INTRO_MAIN, true);
 			} else {
 				// controls
 				int offset = sceneResources.chaptersIcons.width / 2;
@@ -83,7 +84,7 @@ public class MenuChapters extends SScene {
 				} else {
 					if (settingsManager.isChapterUnlocked(targetChapter)) {
 						settingsManager.chapter = targetChapter;
-						close(8, true);
+						close(ScenesCodes.SCENE_MENU_LEVELS, true);
 					}
 				}
 			}
@@ -98,7 +99,7 @@ public class MenuChapters extends SScene {
 	@Override
 	public boolean backPressed() {
 		if (!isAnimated()) {
-			close(1, true);
+			close(ScenesCodes.SCENE_INTRO_MAIN, true);
 		}
 		return false;
 	}

@@ -11,6 +11,7 @@ import com.synelia.ScenesManager;
 import com.synelia.misc.Common;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 /**
  * Level menu for the current chapter: five level buttons, and dragging past
@@ -62,17 +63,15 @@ public class MenuLevels extends SScene {
 			boolean settingsButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 0 + sceneResources.controlsMain.width + 10,
 					sceneResources.controlsMain.height + 10);
 			if (settingsButtonPressed) {
-				close(7, true);
+				close(ScenesCodes.SCENE_MENU_CHAPTERS, true);
 			} else {
 				// levels
 				for (int i = 0; i < buttonsPositions.length; i++) {
 					if (settingsManager.isLevelUnlocked(settingsManager.chapter, i)) {
 						if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, (int) (dataX + buttonsPositions[i].x), buttonsPositions[i].y, sceneResources.levelsIcons.width, sceneResources.levelsIcons.height)) {
 							settingsManager.level = i;
-							// Level 0 of chapter 0 goes to a separate scene, 2; every other level
-							// uses 10.
 							boolean isTutorialPlayed = settingsManager.chapter != 0 || settingsManager.level != 0;
-							close(isTutorialPlayed ? 10 : 2, true);
+							close(isTutorialPlayed ? ScenesCodes.SCENE_GAME : ScenesCodes.SCENE_INTRO_WELCOME, true);
 						}
 					}
 				}
@@ -85,7 +84,7 @@ public class MenuLevels extends SScene {
 	@Override
 	public boolean backPressed() {
 		if (!isAnimated()) {
-			close(7, true);
+			close(ScenesCodes.SCENE_MENU_CHAPTERS, true);
 		}
 		return false;
 	}
@@ -114,7 +113,7 @@ public class MenuLevels extends SScene {
 				// The speed is reset to ±20 so the view keeps sliding out while the scene closes
 				// and reopens for the new chapter.
 				this.swapSpeed = dataX > 0 ? 20 : -20;
-				close(7, false);
+				close(ScenesCodes.SCENE_MENU_CHAPTERS, false);
 			} else {
 				// Without a chapter change the drag offset decays back to 0 by half each frame.
 				dataX = dataX * 0.5f;

@@ -12,6 +12,7 @@ import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.SScene;
+import com.synelia.scenes.ScenesCodes;
 
 public class MenuSettings extends SScene {
 
@@ -103,7 +104,7 @@ public class MenuSettings extends SScene {
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
                     0, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10,
                     sceneResources.controlsMain.height + 10))
-                close(1, true);
+                close(ScenesCodes.SCENE_INTRO_MAIN, true);
 
             else {
                 // Button 1 (reset) has no click action. It fires only by being held, in update().
@@ -122,7 +123,7 @@ public class MenuSettings extends SScene {
                                 settingsManager.saveSate();
                                 break;
                             case 2:
-                                close(6, true);
+                                close(ScenesCodes.SCENE_INTRO_ABOUT, true);
                                 break;
                         }
                     }
@@ -142,7 +143,7 @@ public class MenuSettings extends SScene {
     @Override
     public boolean backPressed() {
         if (!isAnimated())
-            close(1, true);
+            close(ScenesCodes.SCENE_INTRO_MAIN, true);
         return false;
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Point;
 
 import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
+import com.synelia.scenes.ScenesCodes;
 import com.synelia.scenes.game.Game;
 import com.synelia.scenes.game.level.LevelConfig;
 
@@ -416,12 +417,12 @@ public class Hero extends AnimatedElement {
     dieTime--;
 
     if (dieTime <= 0) {
-      // The last life is never used for respawn; losing it closes the game with code 4.
+      // The last life is never used for respawn; losing it leads to the game-over scene.
       if (game.heroLives > 1) {
         game.heroLives--;
         respawn();
       } else {
-        game.close(4, false);
+        game.close(ScenesCodes.SCENE_INTRO_GAME_OVER, false);
       }
     }
   }

@@ -10,6 +10,7 @@ import com.synelia.R;
 import com.synelia.misc.Common;
 import com.synelia.misc.ResourcesManager;
 import com.synelia.misc.SwipeController;
+import com.synelia.scenes.ScenesCodes;
 import com.synelia.scenes.game.Game;
 
 public class PauseMenu {
@@ -97,11 +98,10 @@ public class PauseMenu {
           close();
           switch (i) {
             case 0:
-              // Home closes with code 1 and restart with code 10; both pass true.
-              game.close(1, true);
+              game.close(ScenesCodes.SCENE_INTRO_MAIN, true);
               break;
             case 1:
-              game.close(10, true);
+              game.close(ScenesCodes.SCENE_GAME, true);
               break;
             case 2:
               resourcesManager.sounds.playSound(resourcesManager.sounds.soundClick);              
