@@ -9,6 +9,7 @@ import com.synelia.GameManager;
 import com.synelia.ScenesManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
+import com.synelia.misc.KeysCodes;
 import com.synelia.misc.Sprite;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
@@ -155,10 +156,10 @@ public class Game extends SScene {
     public void attachDie(int kind, int x, int y) {
         diesList.attachDie(kind, x, y);
         switch (kind) {
-            case 0: // hero
+            case DiesList.KIND_HERO:
                 resourcesManager.sounds.playSound(resourcesManager.sounds.soundDieHero);
                 break;
-            case 2: // level end-boss
+            case DiesList.KIND_BOSS:
                 resourcesManager.sounds.playSound(resourcesManager.sounds.soundDieBoss);
                 break;
             default:
@@ -166,17 +167,17 @@ public class Game extends SScene {
                 break;
         }
         // end of the level (kill the end boss)
-        if ((levelConfig.bossKind != -1) && (kind == 2))
+        if ((levelConfig.bossKind != -1) && (kind == DiesList.KIND_BOSS))
             levelCompleted(COMPLETED_TIME_BOSS);
     }
 
     // add new bullet
-    public void addBullet(int who, int x, int y, int dir, int speed) {
-        bulletsList.addBullet(who, x, y, dir, speed);
+    public void addBullet(int owner, int kind, int x, int y, int dir) {
+        bulletsList.addBullet(owner, kind, x, y, dir);
         resourcesManager.sounds.playSound(resourcesManager.sounds.soundFire);
-        // A player shot (who 0) releases control key 2, so one press fires once.
-        if (who == 0)
-            gameControls.releaseKey(2);
+        // A hero shot releases the fire key, so one press fires once.
+        if (owner == BulletsList.OWNER_HERO)
+            gameControls.releaseKey(KeysCodes.KEY_A);
     }
 
     // add new monster
@@ -185,13 +186,13 @@ public class Game extends SScene {
     }
 
     // check if there is a bullet from the owner
-    public boolean checkOwnerBullet(int who) {
-        return bulletsList.checkOwnerBullet(who);
+    public boolean checkOwnerBullet(int owner) {
+        return bulletsList.checkOwnerBullet(owner);
     }
 
     // check if there is a bullet collision with the rectangle
-    public boolean checkBulletCollision(int rx, int ry, int rw, int rh, int who) {
-        return bulletsList.checkBulletCollision(rx, ry, rw, rh, who);
+    public boolean checkBulletCollision(int owner, int bx, int by, int bw, int bh) {
+        return bulletsList.checkBulletCollision(owner, bx, by, bw, bh);
     }
 
     // pick the bonus the hero walk onto

@@ -5,8 +5,11 @@ import android.graphics.Point;
 
 import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
+import com.synelia.misc.KeysCodes;
 import com.synelia.scenes.ScenesCodes;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.bullets.BulletsList;
+import com.synelia.scenes.game.die.DiesList;
 import com.synelia.scenes.game.level.LevelConfig;
 
 public class Hero extends AnimatedElement {
@@ -111,13 +114,13 @@ public class Hero extends AnimatedElement {
     }
 
     int dirPlayer = 0;
-    if (game.gameControls.isPressed(0)) {
+    if (game.gameControls.isPressed(KeysCodes.KEY_LEFT)) {
       if (xSpeed > -RUN_SPEED) {
         xSpeed -= RUN_SPEED_INC;
       }
       dirPlayer = -1;
     }
-    if (game.gameControls.isPressed(1)) {
+    if (game.gameControls.isPressed(KeysCodes.KEY_RIGHT)) {
       if (xSpeed < RUN_SPEED) {
         xSpeed += RUN_SPEED_INC;
       }
@@ -315,13 +318,13 @@ public class Hero extends AnimatedElement {
       dir = 1;
     }
 
-    if (game.gameControls.isPressed(2)) {
+    if (game.gameControls.isPressed(KeysCodes.KEY_A)) {
       idleTime = 0;
       tryAddFire();
     }
     
     // jump
-    if ((game.gameControls.isPressed(3)) 
+    if ((game.gameControls.isPressed(KeysCodes.KEY_B)) 
         && inGround
         && (ySpeed >= 0)) {
       game.resourcesManager.sounds.playSound(game.resourcesManager.sounds.soundJump);
@@ -428,12 +431,11 @@ public class Hero extends AnimatedElement {
   }
 
   private void tryAddFire() {
-    // Fires only with ammo left and no live bullet of owner 0, so one hero bullet exists at a
-    // time.
+    // Fires only with ammo left and no live hero bullet, so one hero bullet exists at a time.
     if ((game.bulletsCount > 0)
-        && (game.checkOwnerBullet(0) == false)) {
+        && (game.checkOwnerBullet(BulletsList.OWNER_HERO) == false)) {
       game.bulletsCount--;
-      game.addBullet(0, 0, (int) x,
+      game.addBullet(BulletsList.OWNER_HERO, BulletsList.KIND_LINEAR, (int) x,
           (int) (y - 10), dir);
     }
   }
@@ -461,7 +463,7 @@ public class Hero extends AnimatedElement {
     die = true;
     idleTime = 0;
     dieTime = DIE_TIME;
-    game.attachDie(0, (int) x, (int) (y - 10));
+    game.attachDie(DiesList.KIND_HERO, (int) x, (int) (y - 10));
   }
 
   public void redraw(Canvas canvas) {

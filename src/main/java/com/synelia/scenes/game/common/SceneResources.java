@@ -4,6 +4,7 @@ import com.synelia.R;
 import com.synelia.misc.ResourcesManager;
 import com.synelia.misc.Sprite;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.monsters.MonstersList;
 
 /**
  * Builds every sprite a level scene draws; fields stay null until updateResources runs.
@@ -103,25 +104,25 @@ public class SceneResources {
 		// Bosses of kind 2, 4 and 5 use only slot 4, so monSprites[5] stays null for them, as do
 		// both slots for unknown kinds.
 		switch ( game.levelConfig.bossKind ) {
-			case 1:
+			case MonstersList.BOSS_RUNNER:
 				monSprites[4] = new Sprite( manager.getImage( R.drawable.boss0101 ), 4, 3 );
 				monSprites[5] = new Sprite( manager.getImage( R.drawable.boss0102 ), 1, 3 );
 			break;
 			
-			case 2:
+			case MonstersList.BOSS_BAT:
 				monSprites[4] = new Sprite( manager.getImage( R.drawable.boss0401 ), 2, 2 );
 			break;
 			
-			case 3:
+			case MonstersList.BOSS_WORM:
 				monSprites[4] = new Sprite( manager.getImage( R.drawable.boss0201 ), 2, 1 );
 				monSprites[5] = new Sprite( manager.getImage( R.drawable.boss0202 ), 1, 3 );
 			break;
 			
-			case 4:
+			case MonstersList.BOSS_BIRD:
 				monSprites[4] = new Sprite( manager.getImage( R.drawable.boss0301 ), 4, 2 );
 			break;
 
-			case 5:
+			case MonstersList.BOSS_JUMPER:
 				monSprites[4] = new Sprite( manager.getImage( R.drawable.boss0501 ), 6, 1 );
 			break;
 		}

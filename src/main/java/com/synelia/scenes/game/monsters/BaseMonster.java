@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.synelia.GameManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.bullets.BulletsList;
 import com.synelia.scenes.game.common.SceneResources;
 import com.synelia.scenes.game.level.LevelConfig;
 
@@ -64,7 +65,7 @@ public class BaseMonster extends AnimatedElement {
 		if (nonKillTime > 0)
 			return false;
 
-		return game.checkBulletCollision(0, (int) (x + x2 - colliWidth), (int) (y + y2 - height), (int) (x + x2 + colliWidth), (int) (y + y2));
+		return game.checkBulletCollision(BulletsList.OWNER_HERO, (int) (x + x2 - colliWidth), (int) (y + y2 - height), (int) (x + x2 + colliWidth), (int) (y + y2));
 	}
 
 	protected boolean checkHeroCollision() {

@@ -2,6 +2,8 @@ package com.synelia.scenes.game.monsters;
 
 import com.synelia.misc.Common;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.common.Hero;
+import com.synelia.scenes.game.die.DiesList;
 
 /**
  * Flies back and forth in idle, then dives toward where the hero was for ATTTACK_TIME updates and
@@ -125,7 +127,7 @@ public class BossBat extends BaseMonster implements IMonster {
 			// Hero falling onto the upper half bounces up and damages the boss; any other touch
 			// hurts the hero unless either is in grace.
 			if (game.hero.checkYSpeed >= 0 && game.hero.y < y + y2 - height / 2 + game.hero.checkYSpeed){
-				game.hero.ySpeed = -7;
+				game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
 				kill();
 			} else {	
 				if (game.hero.nonKillTime <= 0 && nonKillTime <= 0)
@@ -134,7 +136,7 @@ public class BossBat extends BaseMonster implements IMonster {
 		}
 		
 		if (lives == 0) {
-			addKillAnimation(2);
+			addKillAnimation(DiesList.KIND_BOSS);
 		}
 	}
 }

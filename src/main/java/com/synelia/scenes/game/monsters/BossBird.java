@@ -2,6 +2,7 @@ package com.synelia.scenes.game.monsters;
 
 import com.synelia.misc.Common;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.die.DiesList;
 
 public class BossBird extends BaseMonster implements IMonster  {
 
@@ -58,8 +59,8 @@ public class BossBird extends BaseMonster implements IMonster  {
 		time--;
 		if (time < 0) {
 			time = DROP_EGG_TIME;
-			// Drops monster type 6 from its current position every DROP_EGG_TIME + 1 updates.
-			game.addMonster(6, x, y);
+			// Drops an egg from its current position every DROP_EGG_TIME + 1 updates.
+			game.addMonster(MonstersList.KIND_EGG, x, y);
 		}
 
 		if (checkBulletCollision()) {
@@ -71,7 +72,7 @@ public class BossBird extends BaseMonster implements IMonster  {
 		}
 
 		if (lives == 0) {
-			addKillAnimation(2);
+			addKillAnimation(DiesList.KIND_BOSS);
 		}
 	}
 }

@@ -1,6 +1,8 @@
 package com.synelia.scenes.game.monsters;
 
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.common.Hero;
+import com.synelia.scenes.game.die.DiesList;
 
 /**
  * Waits, then jumps toward the hero; each landing spawns falling monsters and shakes the screen.
@@ -92,9 +94,9 @@ public class BossJumper extends BaseMonster implements IMonster {
 					time = getIdleTime();
 					
 					for (int i = 0; i < DROPS_COUNT; i++) {
-						// Spawns type 7 at random x over the whole level and up to 200 px above
+						// Spawns a stone at random x over the whole level and up to 200 px above
 						// the top.
-						game.addMonster(7, (int) (Math.random() * levelConfig.levelLength * levelConfig.tileWidth), -(int)(Math.random() * 200.0));
+						game.addMonster(MonstersList.KIND_STONE, (int) (Math.random() * levelConfig.levelLength * levelConfig.tileWidth), -(int)(Math.random() * 200.0));
 					}
 
 					// A grounded hero is bounced slightly by the landing.
@@ -113,7 +115,7 @@ public class BossJumper extends BaseMonster implements IMonster {
 		
 		if (checkHeroCollision()) {
 			if (game.hero.checkYSpeed >= 0 && game.hero.y < y + y2 - height / 2 + game.hero.checkYSpeed){
-				game.hero.ySpeed = -7;
+				game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
 				kill();
 			} else {	
 				if (game.hero.nonKillTime <= 0 && nonKillTime <= 0)
@@ -122,7 +124,7 @@ public class BossJumper extends BaseMonster implements IMonster {
 		}
 
 		if (lives == 0) {
-			addKillAnimation(2);
+			addKillAnimation(DiesList.KIND_BOSS);
 		}
 	}
 }

@@ -6,6 +6,8 @@ import com.synelia.GameManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.common.Hero;
+import com.synelia.scenes.game.die.DiesList;
 
 /**
  * Idles, then charges toward the hero until it hits a wall, where it bounces back stunned for
@@ -123,7 +125,7 @@ public class BossRunner extends BaseMonster implements IMonster {
 		boolean hitHero = false;
 		if (checkHeroCollision()) {
 			if (state == STATE_SHOCK && game.hero.checkYSpeed >= 0 && game.hero.y < y + y2 - height / 2 + game.hero.checkYSpeed){
-				game.hero.ySpeed = -7;
+				game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
 				kill();
 			} else {	
 				if (game.hero.nonKillTime <= 0 && nonKillTime <= 0)
@@ -145,7 +147,7 @@ public class BossRunner extends BaseMonster implements IMonster {
 		}
 
 		if (lives == 0) {
-			addKillAnimation(2);
+			addKillAnimation(DiesList.KIND_BOSS);
 		}
 	}
 

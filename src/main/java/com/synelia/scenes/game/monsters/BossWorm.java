@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.synelia.GameManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.die.DiesList;
 
 /**
  * Hides underground, then surfaces under the hero's current x; only while at least partly out can
@@ -103,7 +104,7 @@ public class BossWorm extends BaseMonster implements IMonster {
 		}
 
 		if (lives == 0) {
-			addKillAnimation(2);
+			addKillAnimation(DiesList.KIND_BOSS);
 		}
 	}
 

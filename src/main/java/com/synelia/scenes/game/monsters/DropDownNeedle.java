@@ -2,6 +2,7 @@ package com.synelia.scenes.game.monsters;
 
 import com.synelia.misc.Common;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.die.DiesList;
 
 /**
  * Hangs until the hero comes within TRIGGER_DISTANCE horizontally, shakes for 10 updates, then
@@ -67,12 +68,12 @@ public class DropDownNeedle extends BaseMonster implements IMonster {
 				if (y > (levelConfig.levelHeight + 1) * levelConfig.tileHeight)
 				{
 					state = STATE_REMOVE;
-					addKillAnimation(1);
+					addKillAnimation(DiesList.KIND_MONSTER);
 				} else
 				if (Common.findArrayValue(levelConfig.colliBlocks, levelConfig.getLevelMapCell(x, y)) != -1)
 				{
 					state = STATE_REMOVE;
-					addKillAnimation(1);
+					addKillAnimation(DiesList.KIND_MONSTER);
 				}
 			}
 			// Also checked while idle after activation, so touching it at any stage removes it and

@@ -2,6 +2,8 @@ package com.synelia.scenes.game.monsters;
 
 import com.synelia.misc.Common;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.common.Hero;
+import com.synelia.scenes.game.die.DiesList;
 
 // Flying bird
 public class MonsterBird extends BaseMonster implements IMonster {
@@ -55,7 +57,7 @@ public class MonsterBird extends BaseMonster implements IMonster {
 			// Hero falling and above the bird's top half counts as a stomp: hero bounces, bird
 			// dies.
 			if ((game.hero.checkYSpeed >= 0f) && (game.hero.y < y + y2 - height / 2 + game.hero.checkYSpeed)) {
-				game.hero.ySpeed = -7;
+				game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
 				kill();
 			} else if ((game.hero.nonKillTime <= 0) && (nonKillTime <= 0)) {
 				game.hero.kill();
@@ -63,7 +65,7 @@ public class MonsterBird extends BaseMonster implements IMonster {
 		}
 		
 		if (lives == 0) {
-			addKillAnimation(1);
+			addKillAnimation(DiesList.KIND_MONSTER);
 		}
 	}
 	

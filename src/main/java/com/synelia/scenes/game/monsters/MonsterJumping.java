@@ -2,6 +2,8 @@ package com.synelia.scenes.game.monsters;
 
 import com.synelia.misc.Common;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.common.Hero;
+import com.synelia.scenes.game.die.DiesList;
 
 // Jumping monster
 public class MonsterJumping extends BaseMonster implements IMonster {
@@ -162,7 +164,7 @@ public class MonsterJumping extends BaseMonster implements IMonster {
 		
 		if (checkHeroCollision()) {
 			if ((game.hero.checkYSpeed >= 0f) && (game.hero.y < y + y2 - height / 2 + game.hero.checkYSpeed)) {
-				game.hero.ySpeed = -7;
+				game.hero.ySpeed = -Hero.MONSTER_JUMP_SPEED;
 				kill();
 			} else if ((game.hero.nonKillTime <= 0) && (nonKillTime <= 0)) {
 				game.hero.kill();
@@ -170,7 +172,7 @@ public class MonsterJumping extends BaseMonster implements IMonster {
 		}
 
 		if (lives == 0) {
-			addKillAnimation(1);
+			addKillAnimation(DiesList.KIND_MONSTER);
 		}
 	}
 	
