@@ -311,7 +311,7 @@ public class Game extends SScene {
             // stay visible at the bottom. There is no lower clamp, so gameY may go negative near
             // the top.
             gameY = Math.min((float) (gameY + (hero.y - (float) HERO_CENTER_Y - gameY) * 0.1), levelConfig.levelHeight
-                    * levelConfig.tileHeight - 150);
+                    * levelConfig.tileHeight - GameManager.GAME_HEIGHT);
             if (levelCompletedTime > 0) {
                 levelCompletedTime--;
                 if (levelCompletedTime == 0) {
@@ -346,7 +346,7 @@ public class Game extends SScene {
         int sx = Math.max(0, levelX / levelConfig.tileWidth),
                 sy = Math.max(0, levelY / levelConfig.tileHeight);
         return new Rect(sx, sy, Math.min(levelConfig.levelLength, sx + 2 + GameManager.GAME_WIDTH / levelConfig.tileWidth),
-                Math.min(levelConfig.levelHeight, sy + 2 + 150 / levelConfig.tileHeight));
+                Math.min(levelConfig.levelHeight, sy + 2 + GameManager.GAME_HEIGHT / levelConfig.tileHeight));
     }
 
     // draws level background
@@ -360,11 +360,11 @@ public class Game extends SScene {
             Paint paint = new Paint();
             paint.setColor(levelConfig.backgroundColors[0]);
             paint.setAlpha(255);
-            canvas.drawRect(0, 0, GameManager.GAME_WIDTH, Math.min(levelBottom, 150), paint);
-            if (levelBottom < 150) {
+            canvas.drawRect(0, 0, GameManager.GAME_WIDTH, Math.min(levelBottom, GameManager.GAME_HEIGHT), paint);
+            if (levelBottom < GameManager.GAME_HEIGHT) {
                 paint.setColor(levelConfig.backgroundColors[1]);
                 paint.setAlpha(255);
-                canvas.drawRect(0, levelBottom, GameManager.GAME_WIDTH, 150, paint);
+                canvas.drawRect(0, levelBottom, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
             }
         }
         // draw the background level elements (hills, for example)
@@ -372,7 +372,7 @@ public class Game extends SScene {
             // scene decoration
             Sprite decoration = sceneResources.backgroundElements[0];
             // all decoration should be sticked to the surface of the ground
-            if (levelBottom - decoration.height < 150) {
+            if (levelBottom - decoration.height < GameManager.GAME_HEIGHT) {
                 // Decoration scrolls at 75% of the level speed for parallax and is tiled one extra
                 // width to cover the wrap.
                 int x = (int) (0.75 * (-levelX)) % decoration.width;

@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import com.synelia.GameManager;
 import com.synelia.R;
 import com.synelia.ScenesManager;
+import com.synelia.misc.DrawFont;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
 
@@ -51,17 +52,17 @@ public class IntroAbout extends SScene {
 		Paint paint=new Paint();
 		paint.setColor(backgroundColor);
 		paint.setAlpha(255);
-		canvas.drawRect(0,0,GameManager.GAME_WIDTH,150,paint);
+		canvas.drawRect(0,0,GameManager.GAME_WIDTH,GameManager.GAME_HEIGHT,paint);
 		
 		// Two extra tiles past GAME_WIDTH/width cover the remainder, e.g. width 64 and GAME_WIDTH
 		// 240 draw five tiles.
 		for(i=0;i<=GameManager.GAME_WIDTH/sceneResources.clouds.width+1;i++)
-			sceneResources.clouds.draw(canvas,i*sceneResources.clouds.width,150-sceneResources.clouds.height,0);
+			sceneResources.clouds.draw(canvas,i*sceneResources.clouds.width,GameManager.GAME_HEIGHT-sceneResources.clouds.height,0);
 		
 		resourcesManager.bigFont.textOut(canvas,GameManager.GAME_WIDTH/2,10,
-				resourcesManager.getText(R.string.about_title),0,0,1);
+				resourcesManager.getText(R.string.about_title),0,0,DrawFont.ALIGN_CENTER);
 		resourcesManager.smallFont.textOut(canvas,GameManager.GAME_WIDTH/2,55,
-				resourcesManager.getText(R.string.about_text),0,0,1);
+				resourcesManager.getText(R.string.about_text),0,0,DrawFont.ALIGN_CENTER);
 		
 		super.redraw(canvas);
 	}

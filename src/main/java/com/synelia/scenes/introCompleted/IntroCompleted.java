@@ -8,6 +8,7 @@ import com.synelia.GameManager;
 import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.misc.AnimatedElement;
+import com.synelia.misc.DrawFont;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
 
@@ -112,20 +113,20 @@ public class IntroCompleted extends SScene {
 		Paint paint=new Paint();
 		paint.setColor(backgroundColor);
 		paint.setAlpha(255);
-		canvas.drawRect(0,0,GameManager.GAME_WIDTH,150,paint);
+		canvas.drawRect(0,0,GameManager.GAME_WIDTH,GameManager.GAME_HEIGHT,paint);
 		
 		for(i=0;i<=GameManager.GAME_WIDTH/sceneResources.clouds.width+1;i++)
-			sceneResources.clouds.draw(canvas,i*sceneResources.clouds.width,150-sceneResources.clouds.height,0);
+			sceneResources.clouds.draw(canvas,i*sceneResources.clouds.width,GameManager.GAME_HEIGHT-sceneResources.clouds.height,0);
 	
 		// The block sits higher when the bonus counter row is shown beneath the title.
 		textPos=75-(settingsManager.maxStarsCount>1 ? 30 : 20);
 		resourcesManager.bigFont.textOut(canvas,GameManager.GAME_WIDTH/2,textPos,
-			resourcesManager.getText(R.string.level_completed),0,0,1);
+			resourcesManager.getText(R.string.level_completed),0,0,DrawFont.ALIGN_CENTER);
 		if(settingsManager.maxStarsCount>1) {
 			String text=String.valueOf(bonusAnimation.currentFrame)+"/"+String.valueOf(settingsManager.levelBonuses); 
 			int textWidth=resourcesManager.smallFont.getTextWidth(text);
 			resourcesManager.smallFont.textOut(canvas,GameManager.GAME_WIDTH/2,textPos+17,
-				text,0,0,1);
+				text,0,0,DrawFont.ALIGN_CENTER);
 			// Bonus icons flank the counter text, 3 pixels from each side.
 			sceneResources.bonusSprite.draw(canvas,(GameManager.GAME_WIDTH+textWidth)/2+3,
 					textPos+15,bonusAnimation.currentFrame%10);

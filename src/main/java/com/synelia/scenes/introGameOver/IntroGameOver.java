@@ -8,6 +8,7 @@ import com.synelia.GameManager;
 import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.misc.AnimatedElement;
+import com.synelia.misc.DrawFont;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
 
@@ -70,13 +71,13 @@ public class IntroGameOver extends SScene {
 		Paint paint=new Paint();
 		paint.setColor(backgroundColor);
 		paint.setAlpha(255);
-		canvas.drawRect(0,0,GameManager.GAME_WIDTH,150,paint);
+		canvas.drawRect(0,0,GameManager.GAME_WIDTH,GameManager.GAME_HEIGHT,paint);
 		
 		for(i=0;i<=GameManager.GAME_WIDTH/sceneResources.clouds.width+1;i++)
-			sceneResources.clouds.draw(canvas,i*sceneResources.clouds.width,150-sceneResources.clouds.height,0);
+			sceneResources.clouds.draw(canvas,i*sceneResources.clouds.width,GameManager.GAME_HEIGHT-sceneResources.clouds.height,0);
 	
 		resourcesManager.bigFont.textOut(canvas,GameManager.GAME_WIDTH/2,45,
-			resourcesManager.getText(R.string.game_over),0,0,1);	
+			resourcesManager.getText(R.string.game_over),0,0,DrawFont.ALIGN_CENTER);	
 		// The hero is centred, shifted one pixel left, below the title.
 		sceneResources.hero.draw(canvas,(GameManager.GAME_WIDTH-sceneResources.hero.width)/2-1,65,heroAnimation.currentFrame);
 		super.redraw(canvas);

@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.synelia.GameManager;
 import com.synelia.ScenesManager;
+import com.synelia.misc.DrawFont;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
 
@@ -128,7 +129,7 @@ public class IntroLogo extends SScene {
         Paint backPaint = new Paint();
         backPaint.setColor(backgroundColor);
         backPaint.setAlpha(255);
-        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, backPaint);
+        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, backPaint);
         // After the last jump the gamepad blinks: visible when blinkTime / 2 is odd, e.g. 19
         // through 18 give 9 (hidden), 7 through 6 give 3 (shown), until blinkTime reaches 0.
         if (gamepadLives > 0 || blinkTime/2%2 == 1) {
@@ -138,8 +139,8 @@ public class IntroLogo extends SScene {
                     GROUND_Y - sceneResources.gamepad.height,
                     0);
         }
-        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 62, text1, 0, 0, 1);
-        resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 75, text2, 0, 0, 1);
+        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH/2, 62, text1, 0, 0, DrawFont.ALIGN_CENTER);
+        resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, 75, text2, 0, 0, DrawFont.ALIGN_CENTER);
         hero.redraw(canvas);
 
         // redraw base class stuff

@@ -8,6 +8,7 @@ import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
+import com.synelia.misc.DrawFont;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
@@ -54,7 +55,7 @@ public class IntroMain extends SScene {
             // check buttons
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 0, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 close(ScenesCodes.SCENE_MENU_SETTINGS, true);
-            } else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
+            } else if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10, sceneResources.controlsMain.height + 10)) {
                 scenesManager.openUrl("http://developer.example/policy/synelia.html");
             } else {
                 // close
@@ -85,12 +86,12 @@ public class IntroMain extends SScene {
         sceneResources.background.draw(canvas, xPos, 0, 0);
         // Hides the start text on the last of the 3 loop frames, making it blink.
         if (textAnimation.currentFrame < textAnimation.totalFrames-1) {
-            resourcesManager.bigFont.textOut(canvas, (int) (GameManager.GAME_WIDTH / 2), 130, resourcesManager.getText(R.string.intro_start), 0, 150, 1);
+            resourcesManager.bigFont.textOut(canvas, (int) (GameManager.GAME_WIDTH / 2), 130, resourcesManager.getText(R.string.intro_start), 0, 150, DrawFont.ALIGN_CENTER);
         }
 
         // Frame 0 for the settings button, frame 3 for the bottom button.
         sceneResources.controlsMain.draw(canvas, (int) (GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION), SETTINGS_BUTTON_POSITION, 0);
-        sceneResources.controlsMain.draw(canvas, (int) (GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION), (int) (150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION), 3);
+        sceneResources.controlsMain.draw(canvas, (int) (GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION), (int) (GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION), 3);
 
         // redraw base class stuff
         super.redraw(canvas);

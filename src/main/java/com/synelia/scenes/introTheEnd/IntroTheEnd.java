@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.synelia.GameManager;
 import com.synelia.ScenesManager;
+import com.synelia.misc.DrawFont;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
 
@@ -58,13 +59,13 @@ public class IntroTheEnd extends SScene {
         Paint backPaint = new Paint();
         backPaint.setColor(backgroundColor);
         backPaint.setAlpha(255);
-        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, backPaint);
+        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, backPaint);
 
         // Extra tiles past the width division cover the leftover strip; e.g. width 300 with
         // 64-pixel clouds gives 5, drawing 6 tiles.
         int cloudsCount = GameManager.GAME_WIDTH / sceneResources.clouds.width + 1;
         for (int i = 0; i <= cloudsCount; i++) {
-            sceneResources.clouds.draw(canvas, sceneResources.clouds.width * i, 150 - sceneResources.clouds.height, 0);
+            sceneResources.clouds.draw(canvas, sceneResources.clouds.width * i, GameManager.GAME_HEIGHT - sceneResources.clouds.height, 0);
         }
 
         int xPos = (int)((GameManager.GAME_WIDTH - sceneResources.intro.width)/2);
@@ -74,7 +75,7 @@ public class IntroTheEnd extends SScene {
         sceneResources.border.draw(canvas, xPos-8, yPos-8, 0);
         resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH/2, sceneResources.intro.height + 10 + 20,
                 resourcesManager.getTextByCode("end_"+frame),
-                0, 200, 1);
+                0, 200, DrawFont.ALIGN_CENTER);
 
         // redraw base class stuff
         super.redraw(canvas);

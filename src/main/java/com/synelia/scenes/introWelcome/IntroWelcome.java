@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 
 import com.synelia.GameManager;
 import com.synelia.ScenesManager;
+import com.synelia.misc.DrawFont;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
 
@@ -60,11 +61,11 @@ public class IntroWelcome extends SScene {
 		Paint paint = new Paint();
 		paint.setColor(backgroundColor);	 
 		paint.setAlpha(255);
-		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 		// One extra cloud plus the inclusive loop bound covers any partial tile at the right edge.
 		int cloudsCount = GameManager.GAME_WIDTH / sceneResources.clouds.width + 1;
 		for (int i = 0; i <= cloudsCount; i++) {
-			sceneResources.clouds.draw(canvas, sceneResources.clouds.width * i, 150 - sceneResources.clouds.height, 0);
+			sceneResources.clouds.draw(canvas, sceneResources.clouds.width * i, GameManager.GAME_HEIGHT - sceneResources.clouds.height, 0);
 		}
 
 		// --- Content ---
@@ -74,7 +75,7 @@ public class IntroWelcome extends SScene {
 		sceneResources.border.draw(canvas, xPoint-8, 7, 0);
 		// Caption text is looked up by frame index as "intro_0" to "intro_3", so each frame needs
 		// its own text code.
-		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10 + sceneResources.intro.height + 20, resourcesManager.getTextByCode("intro_"+frame), 0, 180, 1);
+		resourcesManager.smallFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10 + sceneResources.intro.height + 20, resourcesManager.getTextByCode("intro_"+frame), 0, 180, DrawFont.ALIGN_CENTER);
 
 		super.redraw(canvas);
 	}

@@ -9,6 +9,7 @@ import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
+import com.synelia.misc.DrawFont;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
@@ -68,7 +69,7 @@ public class MenuChapters extends SScene {
 		// A move shorter than 10 px counts as a tap, and anything longer counts as a swipe.
 		if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
 			// settings
-			boolean settingsButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 0 + sceneResources.controlsMain.width + 10,
+			boolean settingsButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 0 + sceneResources.controlsMain.width + 10,
 					sceneResources.controlsMain.height + 10);
 			if (settingsButtonPressed) {
 				close(ScenesCodes.SCENE_INTRO_MAIN, true);
@@ -137,13 +138,13 @@ public class MenuChapters extends SScene {
 		Paint paint = new Paint();
 		paint.setColor(backgroundColor);
 		paint.setAlpha(255);
-		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 		// Adding width*10 keeps the operand positive so % gives a non-negative offset; clouds
 		// shift 25 px per chapter.
 		int cloudsOffset = (sceneResources.clouds.width * 10 - (int) (activeChapter * 25.0f)) % sceneResources.clouds.width;
 		int cloudsCount = GameManager.GAME_WIDTH / sceneResources.clouds.width + 1;
 		for (int i = 0; i <= cloudsCount; i++) {
-			sceneResources.clouds.draw(canvas, cloudsOffset + sceneResources.clouds.width * (i - 1), 150 - sceneResources.clouds.height, 0);
+			sceneResources.clouds.draw(canvas, cloudsOffset + sceneResources.clouds.width * (i - 1), GameManager.GAME_HEIGHT - sceneResources.clouds.height, 0);
 		}
 
 		// --- Content ---
@@ -154,7 +155,7 @@ public class MenuChapters extends SScene {
 			// The exponent 1.12 spreads badges further apart the farther they are from centre; the
 			// sign keeps the side.
 			int xBadge = (int) (xPoint + Math.pow(Math.abs(delta), 1.12) * (delta > 0 ? 1 : -1));
-			int yBadge = (150 - sceneResources.chaptersIcons.height) / 2 + 3;
+			int yBadge = (GameManager.GAME_HEIGHT - sceneResources.chaptersIcons.height) / 2 + 3;
 			// Off-screen badges are skipped, with a margin of one icon width plus 10 px.
 			if (xBadge > -sceneResources.chaptersIcons.width - 10 && xBadge < GameManager.GAME_WIDTH + 10) {
 				sceneResources.chaptersIcons.draw(canvas, xBadge, yBadge, i);
@@ -163,15 +164,15 @@ public class MenuChapters extends SScene {
 					int chapterStars = settingsManager.getChapterStars(i);
 					int textWidth = resourcesManager.bigFont.getTextWidth(String.valueOf(chapterStars));
 					int starStartX = xBadge + (sceneResources.chaptersIcons.width - (textWidth + 2 + sceneResources.star.width)) / 2;
-					resourcesManager.bigFont.textOut(canvas, starStartX, yBadge + sceneResources.chaptersIcons.height - 13, String.valueOf(chapterStars), 0, 0, 0);
+					resourcesManager.bigFont.textOut(canvas, starStartX, yBadge + sceneResources.chaptersIcons.height - 13, String.valueOf(chapterStars), 0, 0, DrawFont.ALIGN_LEFT);
 					sceneResources.star.draw(canvas, starStartX + textWidth + 2, yBadge + sceneResources.chaptersIcons.height - 12, 0);
 				} else if (i != targetChapter || textAnimation.currentFrame < textAnimation.totalFrames - 1) {
 					String lockText = resourcesManager.getText(R.string.locked_chapter1) + " " + String.valueOf(settingsManager.CHAPTERS_MIN_STARS[i]);
 					int textWidth = resourcesManager.smallFont.getTextWidth(lockText);
 					int textOffset = (sceneResources.chaptersIcons.width - textWidth - sceneResources.star.width - 1) / 2;
-					resourcesManager.smallFont.textOut(canvas, xBadge + textOffset, yBadge + sceneResources.chaptersIcons.height - 19, lockText, 0, 0, 0);
+					resourcesManager.smallFont.textOut(canvas, xBadge + textOffset, yBadge + sceneResources.chaptersIcons.height - 19, lockText, 0, 0, DrawFont.ALIGN_LEFT);
 					sceneResources.star.draw(canvas, xBadge + textOffset + (textWidth + 1), yBadge + sceneResources.chaptersIcons.height - 19, 0);
-					resourcesManager.smallFont.textOut(canvas, xBadge + sceneResources.chaptersIcons.width / 2, yBadge + sceneResources.chaptersIcons.height - 11, resourcesManager.getText(R.string.locked_chapter2), 0, 0, 1);
+					resourcesManager.smallFont.textOut(canvas, xBadge + sceneResources.chaptersIcons.width / 2, yBadge + sceneResources.chaptersIcons.height - 11, resourcesManager.getText(R.string.locked_chapter2), 0, 0, DrawFont.ALIGN_CENTER);
 				}
 			}
 		}
@@ -184,15 +185,15 @@ public class MenuChapters extends SScene {
 		// Centres the row of count, star and label; the 5 equals the 1 px and 4 px gaps added
 		// below.
 		int totalStarsLeft = (GameManager.GAME_WIDTH - text1Width - text2CountWidth - sceneResources.star.width - 5) / 2;
-		resourcesManager.smallFont.textOut(canvas, totalStarsLeft, 132, totalStarsString, 0, 0, 0);
+		resourcesManager.smallFont.textOut(canvas, totalStarsLeft, 132, totalStarsString, 0, 0, DrawFont.ALIGN_LEFT);
 		totalStarsLeft += text2CountWidth + 1;
 		sceneResources.star.draw(canvas, totalStarsLeft, 132, 0);
 		totalStarsLeft += sceneResources.star.width + 4;
-		resourcesManager.smallFont.textOut(canvas, totalStarsLeft, 132, resourcesManager.getText(R.string.stars_collected), 0, 0, 0);
+		resourcesManager.smallFont.textOut(canvas, totalStarsLeft, 132, resourcesManager.getText(R.string.stars_collected), 0, 0, DrawFont.ALIGN_LEFT);
 
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 0, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 0, DrawFont.ALIGN_CENTER);
 
-		sceneResources.controlsMain.draw(canvas, SETTINGS_BUTTON_POSITION, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 1);
+		sceneResources.controlsMain.draw(canvas, SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 1);
 
 		super.redraw(canvas);
 	}

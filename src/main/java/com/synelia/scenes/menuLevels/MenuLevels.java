@@ -9,6 +9,7 @@ import com.synelia.GameManager;
 import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.misc.Common;
+import com.synelia.misc.DrawFont;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
@@ -60,7 +61,7 @@ public class MenuLevels extends SScene {
 	public void releaseTouch() {
 		if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
 			// settings
-			boolean settingsButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 0 + sceneResources.controlsMain.width + 10,
+			boolean settingsButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 0 + sceneResources.controlsMain.width + 10,
 					sceneResources.controlsMain.height + 10);
 			if (settingsButtonPressed) {
 				close(ScenesCodes.SCENE_MENU_CHAPTERS, true);
@@ -129,13 +130,13 @@ public class MenuLevels extends SScene {
 		Paint paint = new Paint();
 		paint.setColor(backgroundColor);
 		paint.setAlpha(255);
-		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 		// The width*10 term keeps the modulo non-negative; the clouds move at a third of the drag
 		// speed.
 		int cloudsOffset = (sceneResources.clouds.width * 10 + (int) (dataX / 3.0f)) % sceneResources.clouds.width;
 		int cloudsCount = GameManager.GAME_WIDTH / sceneResources.clouds.width + 1;
 		for (int i = 0; i <= cloudsCount; i++) {
-			sceneResources.clouds.draw(canvas, cloudsOffset + sceneResources.clouds.width * (i - 1), 150 - sceneResources.clouds.height, 0);
+			sceneResources.clouds.draw(canvas, cloudsOffset + sceneResources.clouds.width * (i - 1), GameManager.GAME_HEIGHT - sceneResources.clouds.height, 0);
 		}
 
 		// --- Content ---
@@ -152,13 +153,13 @@ public class MenuLevels extends SScene {
 					sceneResources.stars.draw(canvas, (int) dataX + buttonsPositions[i].x + j * 14 + (starsCount == 3 ? 4 : 18), buttonsPositions[i].y + 30, (i == buttonsPositions.length - 1 ? 2 : 0) + (j < levelStarsCount ? 1 : 0));
 				}
 			} else {
-				resourcesManager.smallFont.textOut(canvas, (int) dataX + buttonsPositions[i].x + 25, buttonsPositions[i].y + 32, resourcesManager.getText(R.string.locked), 0, 0, 1);
+				resourcesManager.smallFont.textOut(canvas, (int) dataX + buttonsPositions[i].x + 25, buttonsPositions[i].y + 32, resourcesManager.getText(R.string.locked), 0, 0, DrawFont.ALIGN_CENTER);
 			}
 		}
 
-		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 150, 1);
+		resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.select_level), 0, 150, DrawFont.ALIGN_CENTER);
 
-		sceneResources.controlsMain.draw(canvas, SETTINGS_BUTTON_POSITION, 150 - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 1);
+		sceneResources.controlsMain.draw(canvas, SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 1);
 
 		super.redraw(canvas);
 	}

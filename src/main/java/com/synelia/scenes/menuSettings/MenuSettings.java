@@ -10,6 +10,7 @@ import com.synelia.R;
 import com.synelia.ScenesManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.misc.Common;
+import com.synelia.misc.DrawFont;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.SScene;
 import com.synelia.scenes.ScenesCodes;
@@ -102,7 +103,7 @@ public class MenuSettings extends SScene {
 
             //check menu button
             if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY,
-                    0, 150 - sceneResources.controlsMain.height - 5, sceneResources.controlsMain.width + 10,
+                    0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10,
                     sceneResources.controlsMain.height + 10))
                 close(ScenesCodes.SCENE_INTRO_MAIN, true);
 
@@ -184,34 +185,34 @@ public class MenuSettings extends SScene {
         paint.setColor(backgroundColor);
         paint.setAlpha((int) (255));
         // Only the top 150 pixels are filled; the clouds line the bottom edge of this band.
-        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, 150, paint);
+        canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 
         //clouds
         int cloudsCount = GameManager.GAME_WIDTH / sceneResources.clouds.width;
         // The loop runs two tiles past the whole-tile count to cover any remainder. For example, a
         // width of 480 with 200-wide clouds gives a count of 2 and draws 4 tiles.
         for (int i = 0 ; i <= cloudsCount + 1 ; i++)
-            sceneResources.clouds.draw(canvas, i * sceneResources.clouds.width, 150 - sceneResources.clouds.height, 0);
+            sceneResources.clouds.draw(canvas, i * sceneResources.clouds.width, GameManager.GAME_HEIGHT - sceneResources.clouds.height, 0);
 
 
         for (int i = 0 ; i < buttonsPositions.length ; i++) {
             sceneResources.menuButtons.draw(canvas, buttonsPositions[i].x, buttonsPositions[i].y, buttonsColors[i]);
             sceneResources.menuIcons.draw(canvas, buttonsPositions[i].x + 8, buttonsPositions[i].y + 8, buttonsIcons[i]);
-            resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], -2, 0, 1);
+            resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y + 45, buttonsTitle[i], -2, 0, DrawFont.ALIGN_CENTER);
 
             // The hold hint appears only while a reset is still possible.
             if (i == 1 && settingsManager.resetAllowed())
-                resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y - 20, resourcesManager.getText(R.string.settings_hold) + "\n" + (resetProgressTime.totalFrames - resetProgressTime.currentFrame - 1) + " " + resourcesManager.getText(R.string.seconds), -2, 0, 1);
+                resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22, buttonsPositions[i].y - 20, resourcesManager.getText(R.string.settings_hold) + "\n" + (resetProgressTime.totalFrames - resetProgressTime.currentFrame - 1) + " " + resourcesManager.getText(R.string.seconds), -2, 0, DrawFont.ALIGN_CENTER);
 
         }
 
 
         //title
-        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.settings_title), 0, 150, 1);
+        resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, resourcesManager.getText(R.string.settings_title), 0, 150, DrawFont.ALIGN_CENTER);
 
         //controls
         sceneResources.controlsMain.draw(canvas,
-                5, 150 - sceneResources.controlsMain.height - 5,
+                SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION,
                 1);
 
         // The base scene draws last, on top of this scene's content.

@@ -39,7 +39,7 @@ public class GameControls {
 	public void touch(MotionEvent e) {
 		// Buttons sit at the bottom of a 150-unit-high game area. buttonHeight stays 0 until
 		// update() has run once.
-		int buttonRowY = 150 - buttonsDistance - buttonHeight;
+		int buttonRowY = GameManager.GAME_HEIGHT - buttonsDistance - buttonHeight;
 		if (e.getPointerCount() > 0) {
 			int actionCode = e.getActionMasked();
 			int pointerIndex = e.getActionIndex();
@@ -174,7 +174,7 @@ public class GameControls {
 	}
 	
 	public void redraw(Canvas g) {
-		int buttonRowY = 150 - buttonsDistance - buttonHeight;
+		int buttonRowY = GameManager.GAME_HEIGHT - buttonsDistance - buttonHeight;
 		Sprite buttonsSprite;
 		if (game.settingsManager.isMobile) {
 			buttonsSprite = sceneResources.controlsSprite;

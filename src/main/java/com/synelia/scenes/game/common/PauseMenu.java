@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import com.synelia.GameManager;
 import com.synelia.R;
 import com.synelia.misc.Common;
+import com.synelia.misc.DrawFont;
 import com.synelia.misc.ResourcesManager;
 import com.synelia.misc.SwipeController;
 import com.synelia.scenes.ScenesCodes;
@@ -129,13 +130,13 @@ public class PauseMenu {
           buttonsPositions[i].y + 8, buttonsIcons[i]);
       resourcesManager.smallFont.textOut(canvas, buttonsPositions[i].x + 22,
           buttonsPositions[i].y + 45, buttonsTitle[i], 0, 0,
-          1);
+          DrawFont.ALIGN_CENTER);
     }
     
     // The title is centred on the screen width and uses the menu height as its layout height.
     resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 10, 
         resourcesManager.getText(R.string.pause_title), 0, MENU_HEIGHT,
-        1);
+        DrawFont.ALIGN_CENTER);
   }
   
   public void update() {

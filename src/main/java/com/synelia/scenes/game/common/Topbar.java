@@ -3,6 +3,7 @@ package com.synelia.scenes.game.common;
 import android.graphics.Canvas;
 
 import com.synelia.GameManager;
+import com.synelia.misc.DrawFont;
 import com.synelia.misc.Sprite;
 import com.synelia.scenes.game.Game;
 
@@ -87,7 +88,7 @@ public class Topbar {
 			sceneResources.topbarIcons.draw( canvas, startX, 1, 0 );
 			startX += ICON_WIDTH + 1;
 			game.resourcesManager.smallFont.textOut( 
-				canvas, startX, 3, String.valueOf( game.bulletsCount ), 0, 0, 0 
+				canvas, startX, 3, String.valueOf( game.bulletsCount ), 0, 0, DrawFont.ALIGN_LEFT 
 			);
 			startX += bulletsTextLength;
 			elementsCount++;
@@ -118,7 +119,7 @@ public class Topbar {
 			startX += ICON_WIDTH + 2;
 			game.resourcesManager.smallFont.textOut( 
 				canvas, startX, 3, 
-				String.valueOf( game.bonusesCount ) + "/" + String.valueOf( game.totalBonusesCount ), 0, 0, 0 
+				String.valueOf( game.bonusesCount ) + "/" + String.valueOf( game.totalBonusesCount ), 0, 0, DrawFont.ALIGN_LEFT 
 			);
 			startX += bonusesTextLength;
 			elementsCount++;
@@ -133,7 +134,7 @@ public class Topbar {
 			
 			sceneResources.topbarIcons.draw( canvas, startX, 1, 5 );
 			game.resourcesManager.smallFont.textOut( canvas, startX + ICON_WIDTH + 2, 3, 
-					String.valueOf( (int)game.levelTime ), 0, 0, 0 );
+					String.valueOf( (int)game.levelTime ), 0, 0, DrawFont.ALIGN_LEFT );
 		}
 	}
 }
