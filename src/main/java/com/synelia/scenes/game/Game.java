@@ -124,8 +124,8 @@ public class Game extends SScene {
                     // The hero is placed at the horizontal centre and the bottom edge of its cell.
                     // With 32-pixel tiles, cell (2,4) gives x=80, y=160.
                     hero = new Hero(this, (int) ((ix + 0.5f) * levelConfig.tileWidth), (iy + 1) * levelConfig.tileHeight);
-                    gameX = hero.x - (float) HERO_CENTER_X;
-                    gameY = hero.y - (float) HERO_CENTER_Y;
+                    gameX = hero.x - HERO_CENTER_X;
+                    gameY = hero.y - HERO_CENTER_Y;
                     // The hero, lift and monster cells are cleared once turned into objects, so
                     // redraw and pickBonus never see them as bonuses.
                     levelConfig.levelBonusMap[iy][ix] = 0;
@@ -310,7 +310,7 @@ public class Game extends SScene {
             // Vertical follow eases at 10% per frame and is capped so that 150 pixels of level
             // stay visible at the bottom. There is no lower clamp, so gameY may go negative near
             // the top.
-            gameY = Math.min((float) (gameY + (hero.y - (float) HERO_CENTER_Y - gameY) * 0.1), levelConfig.levelHeight
+            gameY = Math.min((float) (gameY + (hero.y - HERO_CENTER_Y - gameY) * 0.1), levelConfig.levelHeight
                     * levelConfig.tileHeight - GameManager.GAME_HEIGHT);
             if (levelCompletedTime > 0) {
                 levelCompletedTime--;

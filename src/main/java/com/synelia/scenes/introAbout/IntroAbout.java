@@ -21,7 +21,6 @@ public class IntroAbout extends SScene {
 	
 	public IntroAbout(ScenesManager scenesManager) {
 		super(scenesManager);
-		return;
 	}
 	
 	@Override
@@ -34,7 +33,6 @@ public class IntroAbout extends SScene {
 					close(ScenesCodes.SCENE_MENU_SETTINGS,true);
 					break;
 			}
-		return;
 	}
 
 	@Override

@@ -10,6 +10,5 @@ public class SceneResources {
 	public SceneResources(ResourcesManager resourcesManager) {
 		// A single-frame sprite, one column by one row.
 		clouds=new Sprite(resourcesManager.getImage(R.drawable.clouds),1,1);
-		return;
 	}
 }

@@ -33,7 +33,6 @@ public class IntroCompleted extends SScene {
 		// Speed grows with the bonus count so long tallies stay short; 300 bonuses give 1.5, small
 		// counts keep the 0.3 floor.
 		bonusAnimation.frameSpeed=Math.max(0.3f,settingsManager.collectedBonuses/200.0f);
-		return;
 	}
 	
 	@Override
@@ -50,7 +49,6 @@ public class IntroCompleted extends SScene {
 					    backToGame();
 					break;
 			}
-		return;
 	}
 
 	@Override
@@ -76,7 +74,6 @@ public class IntroCompleted extends SScene {
 			else
 				close(ScenesCodes.SCENE_INTRO_THE_END,true);
 		}
-		return;
 	}
 	
 	@Override
@@ -104,7 +101,6 @@ public class IntroCompleted extends SScene {
 			starsCount=stars;
 			resourcesManager.sounds.playSound(resourcesManager.sounds.soundBonusStar);
 		}
-		return;
 	}
 	
 	@Override

@@ -14,6 +14,5 @@ public class SceneResources {
 		star=new Sprite(resourcesManager.getImage(R.drawable.star01),1,1);
         // controlsMain is loaded here but never drawn by this scene.
         controlsMain=new Sprite(resourcesManager.getImage(R.drawable.controls_main),4,1);
-		return;
 	}
 }

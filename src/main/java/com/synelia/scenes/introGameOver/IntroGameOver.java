@@ -25,7 +25,6 @@ public class IntroGameOver extends SScene {
         heroAnimation.totalFrames=sceneResources.hero.totalFrames;
 		// The sound plays once, when the scene is built.
 		resourcesManager.sounds.playSound(resourcesManager.sounds.soundGameOver);
-		return;
 	}
 	
 	@Override
@@ -36,7 +35,6 @@ public class IntroGameOver extends SScene {
 					backToGame();
 					break;
 			}
-		return;
 	}
 
 	@Override
@@ -62,7 +60,6 @@ public class IntroGameOver extends SScene {
 	public void update() {
 		super.update();
 		heroAnimation.updateFramesLoop();
-		return;
 	}
 	
 	@Override

@@ -11,6 +11,5 @@ public class SceneResources {
 		clouds=new Sprite(resourcesManager.getImage(R.drawable.clouds),1,1);		
 		// The hero sheet has three frames in one row, looped by IntroGameOver.
 		hero=new Sprite(resourcesManager.getImage(R.drawable.gover),3,1);
-		return;
 	}
 }

@@ -101,7 +101,7 @@ public class Hero extends AnimatedElement {
             if (ySpeed < 0) {
                 state = STATE_JUMP;
                 setFrame(0);
-                setBaseFrame(Math.abs(xSpeed) < 1 ? 4 : STATE_IDLE);
+                setBaseFrame(Math.abs(xSpeed) < 1 ? 4 : 3);
             } else if (state != STATE_STOP) {
                 state = STATE_STOP;
                 setFrame(0);

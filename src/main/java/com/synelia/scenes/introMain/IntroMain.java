@@ -82,16 +82,16 @@ public class IntroMain extends SScene {
     @Override
     public void redraw(Canvas canvas){
         // draw background
-        int xPos = (int) ((GameManager.GAME_WIDTH - sceneResources.background.width)/2);
+        int xPos = (GameManager.GAME_WIDTH - sceneResources.background.width)/2;
         sceneResources.background.draw(canvas, xPos, 0, 0);
         // Hides the start text on the last of the 3 loop frames, making it blink.
         if (textAnimation.currentFrame < textAnimation.totalFrames-1) {
-            resourcesManager.bigFont.textOut(canvas, (int) (GameManager.GAME_WIDTH / 2), 130, resourcesManager.getText(R.string.intro_start), 0, 150, DrawFont.ALIGN_CENTER);
+            resourcesManager.bigFont.textOut(canvas, GameManager.GAME_WIDTH / 2, 130, resourcesManager.getText(R.string.intro_start), 0, 150, DrawFont.ALIGN_CENTER);
         }
 
         // Frame 0 for the settings button, frame 3 for the bottom button.
-        sceneResources.controlsMain.draw(canvas, (int) (GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION), SETTINGS_BUTTON_POSITION, 0);
-        sceneResources.controlsMain.draw(canvas, (int) (GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION), (int) (GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION), 3);
+        sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, SETTINGS_BUTTON_POSITION, 0);
+        sceneResources.controlsMain.draw(canvas, GameManager.GAME_WIDTH - sceneResources.controlsMain.width - SETTINGS_BUTTON_POSITION, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, 3);
 
         // redraw base class stuff
         super.redraw(canvas);

@@ -68,7 +68,7 @@ public class IntroTheEnd extends SScene {
             sceneResources.clouds.draw(canvas, sceneResources.clouds.width * i, GameManager.GAME_HEIGHT - sceneResources.clouds.height, 0);
         }
 
-        int xPos = (int)((GameManager.GAME_WIDTH - sceneResources.intro.width)/2);
+        int xPos = (GameManager.GAME_WIDTH - sceneResources.intro.width)/2;
         int yPos = 15;
         sceneResources.intro.draw(canvas, xPos, yPos, frame);
         // Border is offset 8 pixels so it frames the picture.

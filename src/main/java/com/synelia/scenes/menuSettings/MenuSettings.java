@@ -183,7 +183,7 @@ public class MenuSettings extends SScene {
         //background
         Paint paint = new Paint();
         paint.setColor(backgroundColor);
-        paint.setAlpha((int) (255));
+        paint.setAlpha(255);
         // Only the top 150 pixels are filled; the clouds line the bottom edge of this band.
         canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 

@@ -92,6 +92,6 @@ public class BaseBullet extends AnimatedElement {
 		Sprite s = sceneResources.bulletSprites[sourceId];
 		// The sprite is drawn centred on x,y, so the top-left corner is moved back by half the
 		// width and height.
-		s.draw(g, (int)((double)(x - game.levelX) - ((double)width*0.5)), (int)((double)(y - game.levelY) - ((double)height*0.5)), getFrame() + sourceFrame);
+		s.draw(g, (int)(x - game.levelX - width*0.5), (int)(y - game.levelY - height*0.5), getFrame() + sourceFrame);
 	}
 }

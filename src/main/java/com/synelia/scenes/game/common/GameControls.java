@@ -46,8 +46,8 @@ public class GameControls {
 			int pointerId = e.getPointerId(pointerIndex);
 			// Screen pixels are divided by GAME_SCALE into game units, so hit tests share the
 			// coordinates used by redraw.
-			int x = (int)((float)e.getX(pointerIndex) / GameManager.GAME_SCALE);
-			int y = (int)((float)e.getY(pointerIndex) / GameManager.GAME_SCALE);
+			int x = (int)(e.getX(pointerIndex) / GameManager.GAME_SCALE);
+			int y = (int)(e.getY(pointerIndex) / GameManager.GAME_SCALE);
 			// Finds the button this pointer already holds, or -1. A pointer already linked to a
 			// button cannot start a second press.
 			int cLinkedPointerIndex = Common.findArrayValue(linkedIndeces, pointerId);
@@ -55,9 +55,9 @@ public class GameControls {
 			// Hit areas extend HIT_BORDER past each drawn button, and the left and right zones can
 			// overlap. One touch may then press both buttons.
 			boolean onLeft = Common.checkPointCollision(x, y, buttonsDistance - HIT_BORDER, buttonRowY - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2*HIT_BORDER);
-			boolean onRight = Common.checkPointCollision(x, y, (int)((float)buttonsDistance * 1.5f) + buttonWidth, buttonRowY - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2*HIT_BORDER);
+			boolean onRight = Common.checkPointCollision(x, y, (int)(buttonsDistance * 1.5f) + buttonWidth, buttonRowY - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2*HIT_BORDER);
 			boolean onAttack = Common.checkPointCollision(x, y, GameManager.GAME_WIDTH - 2 * (buttonsDistance + buttonWidth) - HIT_BORDER, buttonRowY - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2*HIT_BORDER);
-			boolean onJump = Common.checkPointCollision(x, y, GameManager.GAME_WIDTH - ((int)((float)buttonsDistance * 1.5f) + buttonWidth), buttonRowY - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2*HIT_BORDER);
+			boolean onJump = Common.checkPointCollision(x, y, GameManager.GAME_WIDTH - ((int)(buttonsDistance * 1.5f) + buttonWidth), buttonRowY - HIT_BORDER, buttonWidth + buttonsDistance / 2 + HIT_BORDER, buttonHeight + 2*HIT_BORDER);
 			boolean onPause = Common.checkPointCollision(x, y, GameManager.GAME_WIDTH - pauseButtonWidth - HIT_BORDER, 0, pauseButtonWidth + HIT_BORDER, pauseButtonHeight + HIT_BORDER);
 
 			if ((actionCode == MotionEvent.ACTION_DOWN || actionCode == MotionEvent.ACTION_POINTER_DOWN) && cLinkedPointerIndex == -1) {
@@ -188,6 +188,6 @@ public class GameControls {
 		buttonsSprite.draw(g, GameManager.GAME_WIDTH - (buttonsDistance + buttonWidth), buttonRowY, 3);
 		
 		// Frame 4 of the large controls sprite is the pause button, drawn top-right in every mode.
-		sceneResources.controlsSprite.draw(g, GameManager.GAME_WIDTH - 0 - pauseButtonWidth, 0, 4);
+		sceneResources.controlsSprite.draw(g, GameManager.GAME_WIDTH - pauseButtonWidth, 0, 4);
 	}
 }

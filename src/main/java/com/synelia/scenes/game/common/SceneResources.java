@@ -89,7 +89,7 @@ public class SceneResources {
 		// Misc
 		bonusSprite = new Sprite( manager.getImage( R.drawable.bonus02 ), 3, 4 );
 		animatedBonusSprite = new Sprite( manager.getImage( R.drawable.bonus01 ), 3, 3 );
-		heroSprite = new Sprite( manager.getImage( R.drawable.hero ), 6, 5 );;
+		heroSprite = new Sprite( manager.getImage( R.drawable.hero ), 6, 5 );
 		
 		bulletSprites = new Sprite[ BULLETS_SPRITES_COUNT ];
 		bulletSprites[0] = new Sprite( manager.getImage( R.drawable.weap00 ), 3, 1 );

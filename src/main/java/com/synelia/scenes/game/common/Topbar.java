@@ -50,7 +50,6 @@ public class Topbar {
 		) + 5;
 		
 		int panelWidth = this.BORDER * 2;
-		int panelWidthBonus = 0;
 
 		// One separator sits between each pair of shown sections. With no section shown, this term
 		// is -SEPARATOR_WIDTH.
@@ -62,8 +61,7 @@ public class Topbar {
 		panelWidth += showBullets ? ICON_WIDTH + 1 + bulletsTextLength : 0;
 		panelWidth += showLives ? ICON_WIDTH * visibleLives : 0;
 		panelWidth += showBonuses ? ICON_WIDTH + 2 + bonusesTextLength : 0;
-		panelWidthBonus = showTimer ? ICON_WIDTH + timerTextLength : 0;
-		panelWidth += panelWidthBonus;
+		panelWidth += showTimer ? ICON_WIDTH + timerTextLength : 0;
 		
 		// Topbar panel
 		int startX = (GameManager.GAME_WIDTH - panelWidth) / 2;

@@ -52,7 +52,7 @@ public class BossBat extends BaseMonster implements IMonster {
 
 	private int getIdleTime() {
 		// Random idle length from 100 up to just under 150 updates.
-		return (int)(IDLE_TIME + (IDLE_TIME_MAX - IDLE_TIME) * (double)Math.random());
+		return (int)(IDLE_TIME + (IDLE_TIME_MAX - IDLE_TIME) * Math.random());
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class BossJumper extends BaseMonster implements IMonster {
 	}
 
 	private int getIdleTime() {
-		return (int)(IDLE_TIME + (double)Math.random() * (IDLE_TIME_MAX - IDLE_TIME));
+		return (int)(IDLE_TIME + Math.random() * (IDLE_TIME_MAX - IDLE_TIME));
 	}
 
 	public void update() {
@@ -69,7 +69,7 @@ public class BossJumper extends BaseMonster implements IMonster {
 				x2Speed = -(x + x2 - game.hero.x) / 35.0f;
 				
 				if (Math.abs(x2Speed) < 1)
-					x2Speed = (int)(3d - (double)Math.random() * 6);
+					x2Speed = (int)(3d - Math.random() * 6);
 			}
 		} else {
 			y2 += y2Speed;
