@@ -17,7 +17,7 @@ public class VideoAdManager {
 
   protected Activity gameActivity;
   protected ScenesManager scenesManager;
-  private VideoAdTappix videoAdTappix;
+  private VideoAdTappx videoAdTappx;
   private IVideoAd videoAdActive;
 
   private int bannerCounter;
@@ -25,7 +25,7 @@ public class VideoAdManager {
   public VideoAdManager(Activity act, ScenesManager scenesManager) {
     gameActivity = act;
     this.scenesManager = scenesManager;
-    videoAdTappix = new VideoAdTappix(this);
+    videoAdTappx = new VideoAdTappx(this);
     bannerCounter = 0;
     preloadVideoAd();
   }
@@ -43,7 +43,7 @@ public class VideoAdManager {
    * the default after a close.
    */
   public void preloadVideoAd() {
-    videoAdActive = videoAdTappix;
+    videoAdActive = videoAdTappx;
     videoAdActive.preloadVideoAd();
   }
 
@@ -84,7 +84,7 @@ public class VideoAdManager {
   }
 
   public void destroy() {
-    videoAdTappix.destroy();
+    videoAdTappx.destroy();
   }
 
   /**

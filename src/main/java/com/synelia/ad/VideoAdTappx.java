@@ -7,18 +7,18 @@ import com.tappx.sdk.android.TappxInterstitialListener;
 /**
  * Shows Tappx interstitials as video ads and passes the SDK callbacks on to the manager.
  */
-public class VideoAdTappix implements TappxInterstitialListener, IVideoAd {
+public class VideoAdTappx implements TappxInterstitialListener, IVideoAd {
 
-  private static final String TAPPIX_ID = "YOUR_TAPPX_ID";
+  private static final String TAPPX_ID = "YOUR_TAPPX_ID";
 
   private TappxInterstitial tappxInterstitial;
   private VideoAdManager videoAdManager;
   private boolean loaded, opened;
 
-  public VideoAdTappix(VideoAdManager videoAdManager) {
+  public VideoAdTappx(VideoAdManager videoAdManager) {
     this.videoAdManager = videoAdManager;
     tappxInterstitial = new TappxInterstitial(videoAdManager.gameActivity,
-        TAPPIX_ID);
+        TAPPX_ID);
     tappxInterstitial.setListener(this);
     // Auto-show is off, so a loaded ad waits until showVideo is called.
     tappxInterstitial.setAutoShowWhenReady(false);
