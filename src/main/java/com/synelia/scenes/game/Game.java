@@ -63,8 +63,8 @@ public class Game extends SScene {
     private int quakeTime, quakeY; // "quake" animation timeout and the current y position
 
     // constructor
-    public Game(ScenesManager activity) {
-        super(activity);
+    public Game(ScenesManager scenesManager) {
+        super(scenesManager);
         bonusAnimation = new AnimatedElement();
         bonusAnimation.totalFrames = 3;
         tilesAnimation = new AnimatedElement();

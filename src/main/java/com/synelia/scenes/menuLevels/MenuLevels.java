@@ -29,7 +29,7 @@ public class MenuLevels extends SScene {
 	private float swapSpeed;
 	private int backgroundColor;
 	private Point[] buttonsPositions;
-	private float dataX;
+	private float dragX;
 
 	public MenuLevels(ScenesManager scenesManager) {
 		super(scenesManager);
@@ -45,7 +45,7 @@ public class MenuLevels extends SScene {
 		buttonsPositions[2] = new Point(xStart + 177, 30);
 		buttonsPositions[3] = new Point(xStart + 103, 82);
 		buttonsPositions[4] = new Point(xStart + 154, 82);
-		dataX = 0f;
+		dragX = 0f;
 	}
 
 	@Override
@@ -60,16 +60,16 @@ public class MenuLevels extends SScene {
 
 	public void releaseTouch() {
 		if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
-			// settings
-			boolean settingsButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10,
+			// back
+			boolean backButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10,
 					sceneResources.controlsMain.height + 10);
-			if (settingsButtonPressed) {
+			if (backButtonPressed) {
 				close(ScenesCodes.SCENE_MENU_CHAPTERS, true);
 			} else {
 				// levels
 				for (int i = 0; i < buttonsPositions.length; i++) {
 					if (settingsManager.isLevelUnlocked(settingsManager.chapter, i)) {
-						if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, (int) (dataX + buttonsPositions[i].x), buttonsPositions[i].y, sceneResources.levelsIcons.width, sceneResources.levelsIcons.height)) {
+						if (Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, (int) (dragX + buttonsPositions[i].x), buttonsPositions[i].y, sceneResources.levelsIcons.width, sceneResources.levelsIcons.height)) {
 							settingsManager.level = i;
 							boolean isTutorialPlayed = settingsManager.chapter != 0 || settingsManager.level != 0;
 							close(isTutorialPlayed ? ScenesCodes.SCENE_GAME : ScenesCodes.SCENE_INTRO_WELCOME, true);
@@ -96,28 +96,28 @@ public class MenuLevels extends SScene {
 		int chapterTarget = settingsManager.chapter;
 		// A drag beyond 100 px selects the neighbouring chapter in that direction, clamped to
 		// 0..4. It is applied only after the inertia ends.
-		if (Math.abs(dataX) > TOGGLE_CHAPTER_DISTANCE) {
-			if (dataX > 0 && settingsManager.chapter > 0) {
+		if (Math.abs(dragX) > TOGGLE_CHAPTER_DISTANCE) {
+			if (dragX > 0 && settingsManager.chapter > 0) {
 				chapterTarget--;
-			} else if (dataX < 0 && settingsManager.chapter < 4) {
+			} else if (dragX < 0 && settingsManager.chapter < 4) {
 				chapterTarget++;
 			}
 		}
 		if (swipeController.startTouchX != -1) {
-			this.dataX = swipeController.currentTouchX - swipeController.startTouchX;
+			this.dragX = swipeController.currentTouchX - swipeController.startTouchX;
 		} else {
 			if (Math.abs(swapSpeed) > 0.5f) {
 				swapSpeed = swapSpeed * 0.6f;
-				dataX += swapSpeed;
+				dragX += swapSpeed;
 			} else if (settingsManager.chapter != chapterTarget && !isAnimated()) {
 				settingsManager.chapter = chapterTarget;
 				// The speed is reset to ±20 so the view keeps sliding out while the scene closes
 				// and reopens for the new chapter.
-				this.swapSpeed = dataX > 0 ? 20 : -20;
+				this.swapSpeed = dragX > 0 ? 20 : -20;
 				close(ScenesCodes.SCENE_MENU_CHAPTERS, false);
 			} else {
 				// Without a chapter change the drag offset decays back to 0 by half each frame.
-				dataX = dataX * 0.5f;
+				dragX = dragX * 0.5f;
 			}
 		}
 		int backgroundColorTarget = settingsManager.BACKGROUNDS_COLORS[chapterTarget];
@@ -133,7 +133,7 @@ public class MenuLevels extends SScene {
 		canvas.drawRect(0, 0, GameManager.GAME_WIDTH, GameManager.GAME_HEIGHT, paint);
 		// The width*10 term keeps the modulo non-negative; the clouds move at a third of the drag
 		// speed.
-		int cloudsOffset = (sceneResources.clouds.width * 10 + (int) (dataX / 3.0f)) % sceneResources.clouds.width;
+		int cloudsOffset = (sceneResources.clouds.width * 10 + (int) (dragX / 3.0f)) % sceneResources.clouds.width;
 		int cloudsCount = GameManager.GAME_WIDTH / sceneResources.clouds.width + 1;
 		for (int i = 0; i <= cloudsCount; i++) {
 			sceneResources.clouds.draw(canvas, cloudsOffset + sceneResources.clouds.width * (i - 1), GameManager.GAME_HEIGHT - sceneResources.clouds.height, 0);
@@ -141,7 +141,7 @@ public class MenuLevels extends SScene {
 
 		// --- Content ---
 		for (int i = 0; i < buttonsPositions.length; i++) {
-			sceneResources.levelsIcons.draw(canvas, (int) dataX + buttonsPositions[i].x, buttonsPositions[i].y, i);
+			sceneResources.levelsIcons.draw(canvas, (int) dragX + buttonsPositions[i].x, buttonsPositions[i].y, i);
 			if (settingsManager.isLevelUnlocked(settingsManager.chapter, i)) {
 				// Levels 0-2 show three stars and levels 3-4 show one, centred by the different x
 				// offset.
@@ -150,10 +150,10 @@ public class MenuLevels extends SScene {
 				for (int j = 0; j < starsCount; j++) {
 					// Frame 0 or 1 marks an empty or earned star; the last level adds 2 to use the
 					// second row of the star sprite.
-					sceneResources.stars.draw(canvas, (int) dataX + buttonsPositions[i].x + j * 14 + (starsCount == 3 ? 4 : 18), buttonsPositions[i].y + 30, (i == buttonsPositions.length - 1 ? 2 : 0) + (j < levelStarsCount ? 1 : 0));
+					sceneResources.stars.draw(canvas, (int) dragX + buttonsPositions[i].x + j * 14 + (starsCount == 3 ? 4 : 18), buttonsPositions[i].y + 30, (i == buttonsPositions.length - 1 ? 2 : 0) + (j < levelStarsCount ? 1 : 0));
 				}
 			} else {
-				resourcesManager.smallFont.textOut(canvas, (int) dataX + buttonsPositions[i].x + 25, buttonsPositions[i].y + 32, resourcesManager.getText(R.string.locked), 0, 0, DrawFont.ALIGN_CENTER);
+				resourcesManager.smallFont.textOut(canvas, (int) dragX + buttonsPositions[i].x + 25, buttonsPositions[i].y + 32, resourcesManager.getText(R.string.locked), 0, 0, DrawFont.ALIGN_CENTER);
 			}
 		}
 
