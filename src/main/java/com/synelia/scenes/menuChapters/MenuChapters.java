@@ -150,7 +150,7 @@ public class MenuChapters extends SScene {
 		// --- Content ---
 		int totalStars = settingsManager.getTotalStars();
 		int xPoint = (GameManager.GAME_WIDTH - sceneResources.chaptersIcons.width) / 2;
-		for (int i = 0; i < 5; i++) {
+		for (int i = 0; i < settingsManager.CHAPTERS_COUNT; i++) {
 			float delta = (i - activeChapter) * sceneResources.chaptersIcons.width;
 			// The exponent 1.12 spreads badges further apart the farther they are from centre; the
 			// sign keeps the side.

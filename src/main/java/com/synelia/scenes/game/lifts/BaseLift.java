@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import com.synelia.GameManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.common.Hero;
 import com.synelia.scenes.game.common.SceneResources;
 import com.synelia.scenes.game.level.LevelConfig;
 
@@ -48,8 +49,8 @@ public class BaseLift extends AnimatedElement
 		// check hero standing on the lift
 		if (!game.hero.die
 				&& game.hero.checkYSpeed >= 0
-				&& game.hero.x + 5 > x - halfWidth
-				&& game.hero.x - 5 < x + halfWidth
+				&& game.hero.x + Hero.WIDTH_COLLI > x - halfWidth
+				&& game.hero.x - Hero.WIDTH_COLLI < x + halfWidth
 				&& game.hero.y >= y
 				&& game.hero.y < y + 10 + Math.max(0, game.hero.checkYSpeed))
 		{

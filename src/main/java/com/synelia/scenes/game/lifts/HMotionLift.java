@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 
 import com.synelia.misc.Common;
 import com.synelia.scenes.game.Game;
+import com.synelia.scenes.game.common.Hero;
 
 public class HMotionLift extends BaseLift implements ILift
 {
@@ -33,21 +34,21 @@ public class HMotionLift extends BaseLift implements ILift
 		{
 			// CRASH LIFT
 			// check collision - hero horizontal moving with lift
-			if (speed < 0 && (game.hero.x + speed - 6 < 0
-					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 1))) != -1
-					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - 6), (int) (y - 12))) != -1))
+			if (speed < 0 && (game.hero.x + speed - Hero.HALF_WIDTH < 0
+					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - Hero.HALF_WIDTH), (int) (y - 1))) != -1
+					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed - Hero.HALF_WIDTH), (int) (y - Hero.HEIGHT_COLLI))) != -1))
 			{
 				// Example: 16-pixel tiles and probe x 37 give column 2, so the hero goes to 3*16+6
 				// = 54, just right of the wall.
-				game.hero.x = (int) ((game.hero.x + speed - 6) / levelConfig.tileWidth + 1) * levelConfig.tileWidth + 6;
+				game.hero.x = (int) ((game.hero.x + speed - Hero.HALF_WIDTH) / levelConfig.tileWidth + 1) * levelConfig.tileWidth + Hero.HALF_WIDTH;
 				collision = checkHeroCollision();
 			}
 			else
-			if (speed > 0 && (game.hero.x + speed + 6 > (levelConfig.levelLength - 1) * levelConfig.tileWidth
-					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed + 6), (int) (y - 1))) != -1
-					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed + 6), (int) (y - 12))) != -1))
+			if (speed > 0 && (game.hero.x + speed + Hero.HALF_WIDTH > (levelConfig.levelLength - 1) * levelConfig.tileWidth
+					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed + Hero.HALF_WIDTH), (int) (y - 1))) != -1
+					|| Common.findArrayValue(levelConfig.fullColliBlocks, levelConfig.getLevelMapCell((int) (game.hero.x + speed + Hero.HALF_WIDTH), (int) (y - Hero.HEIGHT_COLLI))) != -1))
 			{
-				game.hero.x = (int) ((game.hero.x + speed + 6) / levelConfig.tileWidth) * levelConfig.tileWidth - 6;
+				game.hero.x = (int) ((game.hero.x + speed + Hero.HALF_WIDTH) / levelConfig.tileWidth) * levelConfig.tileWidth - Hero.HALF_WIDTH;
 				collision = checkHeroCollision();
 			}
 			else

@@ -6,6 +6,7 @@ import com.synelia.GameManager;
 import com.synelia.misc.AnimatedElement;
 import com.synelia.scenes.game.Game;
 import com.synelia.scenes.game.bullets.BulletsList;
+import com.synelia.scenes.game.common.Hero;
 import com.synelia.scenes.game.common.SceneResources;
 import com.synelia.scenes.game.level.LevelConfig;
 
@@ -72,8 +73,8 @@ public class BaseMonster extends AnimatedElement {
 		// The hero box is widened by 3 on each side horizontally and spans 15 pixels above the
 		// hero's y.
 		return game.allowProcess() && !game.hero.die && 
-				game.hero.x + 3.0f > x + x2 - colliWidth && game.hero.x - 3.0f < x + x2 + colliWidth &&
-				game.hero.y > y + y2 - colliHeight && game.hero.y - 15.0f < y + y2;
+				game.hero.x + Hero.WIDTH_MONSTER_COLLI > x + x2 - colliWidth && game.hero.x - Hero.WIDTH_MONSTER_COLLI < x + x2 + colliWidth &&
+				game.hero.y > y + y2 - colliHeight && game.hero.y - Hero.HEIGHT < y + y2;
 	}
 
 	public void update() {
