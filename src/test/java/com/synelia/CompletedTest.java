@@ -1,5 +1,9 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_GAME;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_COMPLETED;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_THE_END;
+import static com.synelia.scenes.ScenesCodes.SCENE_MENU_CHAPTERS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,7 +54,7 @@ public class CompletedTest {
             harness.update(1);
         }
         config.levelBonusMap[row][col] = GameHarness.bonusCell(config, 2);
-        assertEquals(3, harness.updateUntilScene(3, 100));
+        assertEquals(SCENE_INTRO_COMPLETED, harness.updateUntilScene(SCENE_INTRO_COMPLETED, 100));
         SScene scene = (SScene) harness.scene();
         for (int i = 0; i < 100 && scene.isAnimated(); i++) {
             harness.update(1);
@@ -76,7 +80,7 @@ public class CompletedTest {
         harness.update(1);
         assertEquals(3, count.currentFrame);
         assertEquals(2, GameHarness.field(scene, "starsCount"));
-        assertEquals(3, harness.scenes.getSceneCode());
+        assertEquals(SCENE_INTRO_COMPLETED, harness.scenes.getSceneCode());
         assertEquals(0, settings.level);
     }
 
@@ -87,9 +91,9 @@ public class CompletedTest {
         tap();
         harness.update(20);
         assertFalse(harness.scenes.videoAdManager.showBannerAllowed());
-        assertEquals(3, harness.scenes.getSceneCode());
+        assertEquals(SCENE_INTRO_COMPLETED, harness.scenes.getSceneCode());
         tap();
-        assertEquals(10, harness.updateUntilScene(10, 50));
+        assertEquals(SCENE_GAME, harness.updateUntilScene(SCENE_GAME, 50));
         assertEquals(0, settings.chapter);
         assertEquals(1, settings.level);
     }
@@ -100,7 +104,7 @@ public class CompletedTest {
         assertEquals(1, settings.getLevelStars(0, 4));
         tap();
         tap();
-        assertEquals(7, harness.updateUntilScene(7, 50));
+        assertEquals(SCENE_MENU_CHAPTERS, harness.updateUntilScene(SCENE_MENU_CHAPTERS, 50));
         assertEquals(1, settings.chapter);
         assertEquals(0, settings.level);
     }
@@ -110,7 +114,7 @@ public class CompletedTest {
         complete(4, 4, 0, 0);
         tap();
         tap();
-        assertEquals(5, harness.updateUntilScene(5, 50));
+        assertEquals(SCENE_INTRO_THE_END, harness.updateUntilScene(SCENE_INTRO_THE_END, 50));
         assertEquals(4, settings.chapter);
         assertEquals(4, settings.level);
     }

@@ -1,5 +1,7 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_GAME;
+
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -131,7 +133,7 @@ public class GameHarness {
     public Game startLevel(int chapter, int level) {
         scenes.settingsManager.chapter = chapter;
         scenes.settingsManager.level = level;
-        scenes.setScene(10);
+        scenes.setScene(SCENE_GAME);
         Game game = (Game) scene();
         for (int i = 0; i < 100 && game.isAnimated(); i++) {
             scenes.update();

@@ -1,5 +1,7 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_GAME;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_GAME_OVER;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -42,7 +44,7 @@ public class GameOverTest {
         LevelConfig config = game.levelConfig;
         game.heroLives = 1;
         java.util.Arrays.fill(config.levelMap[config.levelHeight - 2], 0);
-        assertEquals(4, harness.updateUntilScene(4, 200));
+        assertEquals(SCENE_INTRO_GAME_OVER, harness.updateUntilScene(SCENE_INTRO_GAME_OVER, 200));
         SoundPool pool = (SoundPool) GameHarness.field(harness.scenes.soundsManager, "soundPool");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.snd_gover));
 
@@ -53,9 +55,9 @@ public class GameOverTest {
         harness.tap(GameManager.GAME_WIDTH / 2f, 75);
         harness.update(20);
         assertFalse(harness.scenes.videoAdManager.showBannerAllowed());
-        assertEquals(4, harness.scenes.getSceneCode());
+        assertEquals(SCENE_INTRO_GAME_OVER, harness.scenes.getSceneCode());
         harness.tap(GameManager.GAME_WIDTH / 2f, 75);
-        assertEquals(10, harness.updateUntilScene(10, 50));
+        assertEquals(SCENE_GAME, harness.updateUntilScene(SCENE_GAME, 50));
         Game retry = (Game) harness.scene();
         assertNotSame(game, retry);
         assertEquals(0, harness.scenes.settingsManager.chapter);

@@ -1,5 +1,6 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_GAME;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -47,7 +48,7 @@ public class LevelDataTest {
                 String name = "level " + (chapter + 1) + "_" + (level + 1);
                 settings.chapter = chapter;
                 settings.level = level;
-                game.scenes.setScene(10);
+                game.scenes.setScene(SCENE_GAME);
                 Game scene = (Game) game.scene();
                 LevelConfig config = scene.levelConfig;
 

@@ -1,5 +1,7 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_MAIN;
+import static com.synelia.scenes.ScenesCodes.SCENE_MENU_CHAPTERS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,12 +78,12 @@ public class LifecycleTest {
 
     @Test
     public void pauseStopsTheGameAndResumeRestartsIt() throws InterruptedException {
-        game.open(1);
+        game.open(SCENE_INTRO_MAIN);
         game.tap(GameManager.GAME_WIDTH / 2f, 75);
-        assertEquals(1, waitForScene(7, 40 * GameManager.SLEEP_TIME));
+        assertEquals(SCENE_INTRO_MAIN, waitForScene(SCENE_MENU_CHAPTERS, 40 * GameManager.SLEEP_TIME));
 
         game.controller.resume();
-        assertEquals(7, waitForScene(7, 5000));
+        assertEquals(SCENE_MENU_CHAPTERS, waitForScene(SCENE_MENU_CHAPTERS, 5000));
         game.controller.pause();
     }
 

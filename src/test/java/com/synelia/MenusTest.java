@@ -1,5 +1,11 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_GAME;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_MAIN;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_THE_END;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_WELCOME;
+import static com.synelia.scenes.ScenesCodes.SCENE_MENU_CHAPTERS;
+import static com.synelia.scenes.ScenesCodes.SCENE_MENU_LEVELS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -51,95 +57,95 @@ public class MenusTest {
         settings.completedLevels[0] = 3;
         settings.completedLevels[1] = 3;
         settings.completedLevels[2] = 1;
-        game.open(7);
+        game.open(SCENE_MENU_CHAPTERS);
         float beside = game.sprite(R.drawable.levels_menu_chapters, 5, 1).width / 2f + 20;
         game.tap(mid + beside, 75);
         game.tap(mid + beside, 75);
         game.update(30);
         game.tap(mid, 75);
         game.update(30);
-        assertEquals(7, game.scenes.getSceneCode());
+        assertEquals(SCENE_MENU_CHAPTERS, game.scenes.getSceneCode());
 
         game.drag(mid - 50, mid + 50, 75, 20);
         game.update(30);
         game.tap(mid, 75);
-        assertEquals(8, game.updateUntilScene(8, 40));
+        assertEquals(SCENE_MENU_LEVELS, game.updateUntilScene(SCENE_MENU_LEVELS, 40));
         assertEquals(1, settings.chapter);
 
-        game.open(7);
+        game.open(SCENE_MENU_CHAPTERS);
         game.tap(mid - beside, 75);
         game.update(30);
         game.tap(mid, 75);
-        assertEquals(8, game.updateUntilScene(8, 40));
+        assertEquals(SCENE_MENU_LEVELS, game.updateUntilScene(SCENE_MENU_LEVELS, 40));
         assertEquals(0, settings.chapter);
 
-        game.open(7);
+        game.open(SCENE_MENU_CHAPTERS);
         tapMenuButton();
-        assertEquals(1, game.updateUntilScene(1, 40));
-        game.open(7);
+        assertEquals(SCENE_INTRO_MAIN, game.updateUntilScene(SCENE_INTRO_MAIN, 40));
+        game.open(SCENE_MENU_CHAPTERS);
         game.back();
-        assertEquals(1, game.updateUntilScene(1, 40));
+        assertEquals(SCENE_INTRO_MAIN, game.updateUntilScene(SCENE_INTRO_MAIN, 40));
         assertFalse(game.activity.isFinishing());
     }
 
     @Test
     public void levelsStartOpenOnesAndDragMovesChapter() {
-        game.open(8);
+        game.open(SCENE_MENU_LEVELS);
         tapLevel(1);
         game.update(30);
-        assertEquals(8, game.scenes.getSceneCode());
+        assertEquals(SCENE_MENU_LEVELS, game.scenes.getSceneCode());
         tapLevel(0);
-        assertEquals(2, game.updateUntilScene(2, 40));
+        assertEquals(SCENE_INTRO_WELCOME, game.updateUntilScene(SCENE_INTRO_WELCOME, 40));
 
         settings.completedLevels[4] = 1;
         settings.chapter = 1;
-        game.open(8);
+        game.open(SCENE_MENU_LEVELS);
         tapLevel(1);
         game.update(30);
-        assertEquals(8, game.scenes.getSceneCode());
+        assertEquals(SCENE_MENU_LEVELS, game.scenes.getSceneCode());
         tapLevel(0);
-        assertEquals(10, game.updateUntilScene(10, 40));
+        assertEquals(SCENE_GAME, game.updateUntilScene(SCENE_GAME, 40));
         assertEquals(0, settings.level);
 
         settings.chapter = 0;
-        game.open(8);
+        game.open(SCENE_MENU_LEVELS);
         game.drag(mid + 60, mid - 60, 75, 20);
-        assertEquals(7, game.updateUntilScene(7, 60));
+        assertEquals(SCENE_MENU_CHAPTERS, game.updateUntilScene(SCENE_MENU_CHAPTERS, 60));
         assertEquals(1, settings.chapter);
 
-        game.open(8);
+        game.open(SCENE_MENU_LEVELS);
         tapMenuButton();
-        assertEquals(7, game.updateUntilScene(7, 40));
-        game.open(8);
+        assertEquals(SCENE_MENU_CHAPTERS, game.updateUntilScene(SCENE_MENU_CHAPTERS, 40));
+        game.open(SCENE_MENU_LEVELS);
         game.back();
-        assertEquals(7, game.updateUntilScene(7, 40));
+        assertEquals(SCENE_MENU_CHAPTERS, game.updateUntilScene(SCENE_MENU_CHAPTERS, 40));
     }
 
     @Test
     public void tutorialShowsFourPicturesThenTheGame() {
-        game.open(2);
+        game.open(SCENE_INTRO_WELCOME);
         for (int i = 0; i < 3; i++) {
             game.tap(mid, 75);
             game.update(30);
-            assertEquals(2, game.scenes.getSceneCode());
+            assertEquals(SCENE_INTRO_WELCOME, game.scenes.getSceneCode());
         }
         game.tap(mid, 75);
-        assertEquals(10, game.updateUntilScene(10, 40));
+        assertEquals(SCENE_GAME, game.updateUntilScene(SCENE_GAME, 40));
 
-        game.open(2);
+        game.open(SCENE_INTRO_WELCOME);
         game.back();
-        assertEquals(10, game.updateUntilScene(10, 40));
+        assertEquals(SCENE_GAME, game.updateUntilScene(SCENE_GAME, 40));
     }
 
     @Test
     public void endShowsThreePicturesThenTheTitle() {
-        game.open(5);
+        game.open(SCENE_INTRO_THE_END);
         for (int i = 0; i < 2; i++) {
             game.tap(mid, 75);
             game.update(30);
-            assertEquals(5, game.scenes.getSceneCode());
+            assertEquals(SCENE_INTRO_THE_END, game.scenes.getSceneCode());
         }
         game.tap(mid, 75);
-        assertEquals(1, game.updateUntilScene(1, 40));
+        assertEquals(SCENE_INTRO_MAIN, game.updateUntilScene(SCENE_INTRO_MAIN, 40));
     }
 }

@@ -1,5 +1,7 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_GAME;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_MAIN;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -47,7 +49,7 @@ public class PauseTest {
 
     @Test
     public void backKeyTogglesMenuAndMenuFreezesPlay() {
-        harness.scenes.setScene(10);
+        harness.scenes.setScene(SCENE_GAME);
         Game game = (Game) harness.scene();
         harness.back();
         assertFalse(game.pauseMenu.isActive());
@@ -80,7 +82,7 @@ public class PauseTest {
         assertFalse(game.pauseMenu.isActive());
         harness.update(20);
         assertSame(game, harness.scene());
-        assertEquals(10, harness.scenes.getSceneCode());
+        assertEquals(SCENE_GAME, harness.scenes.getSceneCode());
     }
 
     @Test
@@ -95,7 +97,7 @@ public class PauseTest {
         }
         Game restarted = (Game) harness.scene();
         assertNotSame(game, restarted);
-        assertEquals(10, harness.scenes.getSceneCode());
+        assertEquals(SCENE_GAME, harness.scenes.getSceneCode());
         assertEquals(1, harness.scenes.settingsManager.level);
         assertEquals(0, restarted.bonusesCount);
         assertFalse(restarted.pauseMenu.isActive());
@@ -106,6 +108,6 @@ public class PauseTest {
         harness.startLevel(0, 0);
         openMenuWithButton();
         tapMenu(HOME);
-        assertEquals(1, harness.updateUntilScene(1, 50));
+        assertEquals(SCENE_INTRO_MAIN, harness.updateUntilScene(SCENE_INTRO_MAIN, 50));
     }
 }

@@ -1,5 +1,7 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_GAME;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_COMPLETED;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -143,7 +145,7 @@ public class PlayTest {
 
         pick(2);
         assertFalse(game.allowProcess());
-        assertEquals(3, harness.updateUntilScene(3, 100));
+        assertEquals(SCENE_INTRO_COMPLETED, harness.updateUntilScene(SCENE_INTRO_COMPLETED, 100));
     }
 
     @Test
@@ -154,7 +156,7 @@ public class PlayTest {
         assertTrue(game.allowProcess());
         pick(3);
         assertFalse(game.allowProcess());
-        assertEquals(3, harness.updateUntilScene(3, 100));
+        assertEquals(SCENE_INTRO_COMPLETED, harness.updateUntilScene(SCENE_INTRO_COMPLETED, 100));
     }
 
     @Test
@@ -170,7 +172,7 @@ public class PlayTest {
         assertEquals(x, game.hero.x, 0);
         assertEquals(y, game.hero.y, 1);
         assertTrue(game.hero.nonKillTime > 0);
-        assertEquals(10, harness.scenes.getSceneCode());
+        assertEquals(SCENE_GAME, harness.scenes.getSceneCode());
     }
 
     @Test
@@ -195,7 +197,7 @@ public class PlayTest {
         }
         assertEquals(0, game.getMonstersCount());
         assertFalse(game.allowProcess());
-        assertEquals(3, harness.updateUntilScene(3, 200));
+        assertEquals(SCENE_INTRO_COMPLETED, harness.updateUntilScene(SCENE_INTRO_COMPLETED, 200));
     }
 
     @Test

@@ -1,5 +1,8 @@
 package com.synelia;
 
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_ABOUT;
+import static com.synelia.scenes.ScenesCodes.SCENE_INTRO_MAIN;
+import static com.synelia.scenes.ScenesCodes.SCENE_MENU_SETTINGS;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -50,26 +53,26 @@ public class SettingsTest {
 
     @Test
     public void soundTogglesAndSurvivesRestartAboutReturnsMenuGoesToTitle() {
-        game.open(9);
+        game.open(SCENE_MENU_SETTINGS);
         game.tap(buttonX(SOUND), buttonY());
         assertFalse(game.scenes.soundsManager.getEnabled());
 
         restart();
         assertFalse(game.scenes.settingsManager.soundsEnabled);
         assertFalse(game.scenes.soundsManager.getEnabled());
-        game.open(9);
+        game.open(SCENE_MENU_SETTINGS);
         game.tap(buttonX(SOUND), buttonY());
         assertTrue(game.scenes.soundsManager.getEnabled());
 
         game.tap(buttonX(ABOUT), buttonY());
-        assertEquals(6, game.updateUntilScene(6, 40));
+        assertEquals(SCENE_INTRO_ABOUT, game.updateUntilScene(SCENE_INTRO_ABOUT, 40));
         game.settle();
         game.tap(100, 75);
-        assertEquals(9, game.updateUntilScene(9, 40));
+        assertEquals(SCENE_MENU_SETTINGS, game.updateUntilScene(SCENE_MENU_SETTINGS, 40));
         game.settle();
         Sprite menu = game.sprite(R.drawable.controls_main, 4, 1);
         game.tap(5 + menu.width / 2f, 150 - 5 - menu.height / 2f);
-        assertEquals(1, game.updateUntilScene(1, 40));
+        assertEquals(SCENE_INTRO_MAIN, game.updateUntilScene(SCENE_INTRO_MAIN, 40));
     }
 
     @Test
@@ -78,7 +81,7 @@ public class SettingsTest {
         settings.completedLevels[0] = 3;
         settings.completedLevels[1] = 2;
         settings.saveSate();
-        game.open(9);
+        game.open(SCENE_MENU_SETTINGS);
         float x = buttonX(RESET), y = buttonY();
         int almostFiveSeconds = 4500 / GameManager.SLEEP_TIME;
 
