@@ -68,7 +68,6 @@ public class MenuChapters extends SScene {
 	private void releaseTouch() {
 		// A move shorter than 10 px counts as a tap, and anything longer counts as a swipe.
 		if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
-			// back
 			boolean backButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10,
 					sceneResources.controlsMain.height + 10);
 			if (backButtonPressed) {

@@ -60,7 +60,6 @@ public class MenuLevels extends SScene {
 
 	public void releaseTouch() {
 		if (Common.distance(swipeController.startTouchX, swipeController.startTouchY, swipeController.currentTouchX, swipeController.currentTouchY) < 10) {
-			// back
 			boolean backButtonPressed = Common.checkPointCollision(swipeController.currentTouchX, swipeController.currentTouchY, 0, GameManager.GAME_HEIGHT - sceneResources.controlsMain.height - SETTINGS_BUTTON_POSITION, sceneResources.controlsMain.width + 10,
 					sceneResources.controlsMain.height + 10);
 			if (backButtonPressed) {
